@@ -470,7 +470,7 @@ public class Draw
     boolean fError = can.execFile("draw.ini");  
     if (!fError) {
       can.addDrawCmd("sketch.tool.draw.DrawCmdComposition");
-      can.addDrawCmd("sketch.tool.draw.DrawRain");
+      can.addDrawCmd("sketch.tool.draw.DrawCmdRain");
       can.visitBuffer("paint");
     }
 
@@ -588,7 +588,7 @@ public class Draw
     }
     if (fStartClient) {
       try {
-	DrawClientPanel.main(args);
+	DrawClientTextField.main(args);
       } catch (Exception e) {
 	System.out.println(e);
       }

@@ -136,7 +136,7 @@ public class DrawPanelJunior extends java.awt.Panel
 		add(cnt);
 		fCnt = true;
 		
-		validateTree();
+		validate();
 		doLayout();
 	}
 	
@@ -156,7 +156,7 @@ public class DrawPanelJunior extends java.awt.Panel
 		}
 		mainPanel.setDrawSelect(level);
 
-		validateTree();
+		validate();
 		doLayout();
 	}
 	
