@@ -154,7 +154,7 @@ public class DrawCanvas extends DrawControlCanvas
     flipGeneration( --dispGeneration ) ;
   }
   public void redo() {
-    flipGeneration( ++dispGeneration ) ;
+    flipGeneration( dispGeneration++ ) ;
   }
   public void undo( int dispGeneration ) {
     flipGeneration( dispGeneration ) ;
