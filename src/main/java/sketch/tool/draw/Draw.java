@@ -395,6 +395,8 @@ public class Draw
       mp.add("North",output);
       mp.add("South",input);
       input.addKeyListener(can);
+      can.setTextField(input);
+      can.setStatusField(output);
     }
     mp.add("Center",stdout);
     add(mp);  
@@ -471,6 +473,7 @@ public class Draw
     if (!fError) {
       can.addDrawCmd("sketch.tool.draw.DrawCmdComposition");
       can.addDrawCmd("sketch.tool.draw.DrawCmdRain");
+      can.addDrawCmd("sketch.tool.draw.DrawCmdMondrian");
       can.visitBuffer("paint");
     }
 

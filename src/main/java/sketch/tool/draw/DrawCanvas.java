@@ -1146,8 +1146,8 @@ public class DrawCanvas extends DrawControlCanvas
     else if( cmd.equals("primitive-palette") ) {
       setDrawMode( null ) ;
       if( dp == null ) {
-	dp.setCanvas(pc) ;
-	pc.setDrawCanvas( this ) ;
+	pc = new DrawColorPaletteCanvas( this ) ;
+	dp = new DrawPalette( getFrame(), pc ) ;
       }
       dp.setLocation( xl, yl ) ;
       dp.setVisible(true) ;
@@ -1162,7 +1162,7 @@ public class DrawCanvas extends DrawControlCanvas
       command( cmd, true ) ;
       redrawUpdate() ;
     }
-    else if( cmd.equals("pro") ) {
+    else if( cmd.equals("pro") || cmd.equals("plain") || cmd.equals("semipro") ) {
       Draw draw = (Draw)getFrame() ;
       draw.actionPerformed(e) ;
     }

@@ -116,6 +116,14 @@ public class DrawGroup extends DrawObject {
 		return grp;
 	}
 
+	public String toPostScript() {
+		StringBuffer sb = new StringBuffer(super.toPostScript());
+		for (int i = 0; i < objects.size(); i++) {
+			sb.append(((DrawObject) objects.elementAt(i)).toPostScript());
+		}
+		return sb.toString();
+	}
+
 	public String toText() {
 		StringBuffer sb = new StringBuffer(super.toText());
 		sb.append("[begin_elements]\n");

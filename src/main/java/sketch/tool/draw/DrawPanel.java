@@ -129,7 +129,7 @@ public class DrawPanel extends Panel implements
         borderlayout.removeLayoutComponent(tfStatus); 
         this.remove(tf);
         this.remove(tfStatus);
-        if(this.layout != 5) {
+        if(layout != 5) {
             this.add(tf, "Last");
             this.add(tfStatus, "First");
         }

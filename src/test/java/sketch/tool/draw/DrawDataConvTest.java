@@ -46,6 +46,7 @@ public class DrawDataConvTest {
 		g.addObject(create(can, "DrawRect", 210, 210, 220, 220));
 		g.addObject(create(can, "DrawOval", 230, 230, 290, 290));
 		can.addObject(g);
+		can.addObject(create(can, "DrawRoundRect", 30, 300, 130, 360));
 
 		File f = File.createTempFile("page", ".drw");
 		f.deleteOnExit();
@@ -55,7 +56,7 @@ public class DrawDataConvTest {
 		assertEquals(true, other.importData(f.getPath(), false));
 		Vector a = can.getObjectTree();
 		Vector b = other.getObjectTree();
-		assertEquals(4, b.size());
+		assertEquals(5, b.size());
 		for (int i = 0; i < a.size(); i++) {
 			assertEquals(text((DrawObject) a.elementAt(i)), text((DrawObject) b.elementAt(i)));
 		}
@@ -68,5 +69,6 @@ public class DrawDataConvTest {
 		DrawGroup g2 = (DrawGroup) b.elementAt(3);
 		assertEquals(2, g2.size());
 		assertEquals(DrawOval.class, g2.elementAt(1).getClass());
+		assertEquals(DrawRoundRect.class, b.elementAt(4).getClass());
 	}
 }
