@@ -1,10 +1,10 @@
 package sketch.tool.draw;
 
 import java.applet.Applet;
-import java.applet.AudioClip;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.TextField;
+import java.net.URL;
 import java.util.Vector;
 
 /**
@@ -82,7 +82,7 @@ public class DrawApplet extends Applet {
     Vector hist = can.getCmdHistory();
     hist.clear();
     // load the command history from the applet parameters history0, history1, ...
-    while ((s = getParameter("history" + ii)) != null) {
+    while (isActive() && (s = getParameter("history" + ii)) != null) {
       if (hist != null) {
         hist.addElement(s);
       }
@@ -95,9 +95,12 @@ public class DrawApplet extends Applet {
   public static void main(String args[]) {
     DrawApplet app = new DrawApplet();
 
-    AudioClip player;
-    player = app.getAudioClip(app.getCodeBase(), "sound/drip.au");
-    player.play();
+    if (DrawSound.getSound("sound/drip.au") != null) {
+      URL cb = app.getCodeBase();
+      if (cb != null) {
+        app.getAudioClip(cb, "sound/drip.au").play();
+      }
+    }
 
     app.init();
     app.start();

@@ -44,6 +44,8 @@ public class DrawApplet2 extends Applet {
 
     if (fJun) {
       tool.setDrawCanvas(can);
+    } else {
+      pan.add(can);
     }
 
     can.setDataConv(new DrawDataConv(can));
@@ -73,7 +75,7 @@ public class DrawApplet2 extends Applet {
   public static void main(String args[]) {
     DrawApplet2 app = new DrawApplet2();
 
-    if (app != null) {
+    if (app == null) {
       System.out.println("Applet was not created.");
       return;
     }
