@@ -68,6 +68,7 @@ class DrawOptions {
             o.win_h = win_h;
 
             o.fController = fController;
+            o.filename = filename;
 
         }
     }
