@@ -88,6 +88,7 @@ public class DrawGroup extends DrawObject {
 		int i;
 		while ((i = can.checkBorderContained(bound)) != -1) {
 			DrawObject obj = (DrawObject) can.getObjectTree().elementAt(i);
+			obj.setStatus(NORMAL);
 			objects.insertElementAt(obj, 0);
 			can.deleteObject(obj);
 		}
