@@ -611,7 +611,7 @@ public class DrawCanvas extends DrawControlCanvas
 
       /*** precedence check ***/
     fRedraw = false ;
-    if( cmdCanvas.onCommand( cmd ) == false ) {
+    if( (fRes = cmdCanvas.onCommand( cmd )) == false ) {
 
       int l ;
       for( l = cmdVector.size()-1; l >= 0; --l ) {

@@ -38,7 +38,8 @@ public class DrawCmdPlain extends DrawCmd {
 
 		fRedraw = false;
 		if (aliases.containsKey(text)) {
-			can.command2(aliases.getCommand(text), false);
+			if (!can.cmdCanvas.onCommand(aliases.getCommand(text)))
+				can.command2(aliases.getCommand(text), false);
 			fRedraw = true;
 			return true;
 		}

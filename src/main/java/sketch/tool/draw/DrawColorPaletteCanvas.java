@@ -957,13 +957,13 @@ public class DrawColorPaletteCanvas
      */
     void drawColorBox(Graphics2D g2, int b_x, int b_y, int b_w, int b_h, Color color) {
         Color ccolor = getCrntColor();
-        int cr = ccolor.getRed();
-        int cg = ccolor.getGreen();
-        int cb = ccolor.getBlue();
-        int lum = cr+cg+cb;
         g2.setColor(color);
         g2.fillRect(b_x, b_y, b_w, b_h);
         if (ccolor != null && ccolor.equals(color)) {
+            int cr = ccolor.getRed();
+            int cg = ccolor.getGreen();
+            int cb = ccolor.getBlue();
+            int lum = cr+cg+cb;
             if (color.equals(Color.lightGray)) {
                 g2.setColor(Color.white);
             } else {

@@ -100,6 +100,7 @@ public class DrawRect extends DrawObject {
     }
 
     public String toPostScript () {
+        adjustBounds();
         StringBuffer sb = new StringBuffer("");
         int fill = attr.getFill();
         int linew = attr.getLinewidth();

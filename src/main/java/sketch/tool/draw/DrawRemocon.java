@@ -43,6 +43,10 @@ public class DrawRemocon  extends Frame
         int code = e.getKeyCode();
         String com = null;
 
+        if ((com = keyMap.getCommand(code)) != null) {
+            client.command(com);
+            return;
+        }
         if ((code == 'A') || (code == 'B') || (code == 'C')) code = 't';
         if (code == 'I') code = 'u';
         if (code == 'S') code = 'r';
@@ -55,10 +59,6 @@ public class DrawRemocon  extends Frame
         if (code == 'p') client.command("*imai");
         if (code == 'q') client.command("clear");
         if (code == 'u') client.command("*imai");
-
-        if ((com = keyMap.getCommand(code)) != null) {
-            client.command(com);
-        }
     }
     public void keyTyped    (KeyEvent e) {}
 

@@ -73,16 +73,23 @@ public class DrawCmdPlainTest {
 
 		can.command("つぎページ", true);    // alias of "next"
 		assertEquals("home", can.getCurrentBufferName());
+		can.command("rect 10 20 50 60", true);
+		can.command("ぜんぶけす", true);    // alias of "clear"
+		assertTrue(can.getObjectTree().isEmpty());
+		can.command("なぞる", true);        // alias of "polyline"
+		assertEquals("sketch.tool.draw.DrawPline", can.getDrawMode());
 	}
 
 	@Test
 	public void postscriptHoldsEachObject() throws Exception {
 		can.command("rect 10 20 50 60", true);
+		last().translate(100, 100);
 		can.command("rect 70 20 90 60", true);
 		File ps = new File("sketch.ps");
 		try {
 			assertNotNull(can.command("postscript", true));
 			String text = new String(Files.readAllBytes(ps.toPath()));
+			assertTrue(text.contains("40 40 110 120 DrawRect"));
 			for (Object o : can.getObjectTree()) {
 				assertTrue(text.contains(((DrawObject) o).toPostScript()));
 			}

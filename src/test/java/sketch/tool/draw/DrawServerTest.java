@@ -29,6 +29,7 @@ public class DrawServerTest {
 			DrawClient second = new DrawClient("127.0.0.1", port);
 
 			assertEquals("processed: pollock", first.command("pollock"));
+			assertEquals("processed: clear", first.command("clear"));
 			assertEquals("not-processed: no-such-command", first.command("no-such-command"));
 			assertEquals("bye", first.command("bye"));
 			assertNull(new BufferedReader(new InputStreamReader(first.iStream)).readLine());
