@@ -104,18 +104,20 @@ public class Draw
     } else if (cmd.equals("debuglevel 300")) {
       DrawDebug.setLevel(300);
     } else if (cmd.equals("debuglevel 400")) {
-      DrawDebug.setLevel(500);
+      DrawDebug.setLevel(400);
     } else if (cmd.equals("debuglevel 500")) {
-      DrawDebug.setLevel(600);
+      DrawDebug.setLevel(500);
     } else if (cmd.equals("load-image")) {
 
       AudioClip sound = DrawSound.getSound("sound/drip.au");
       if (sound!=null) sound.play();
 
       fdImage.setVisible(true);
-      can.setDefaultImage(fdImage.getDirectory()+fdImage.getFile());
+      if (fdImage.getFile() != null)
+        can.setDefaultImage(fdImage.getDirectory()+fdImage.getFile());
     } else if (cmd.equals("load-wall-image")) {
       fdImage.setVisible(true);
+      if (fdImage.getFile() == null) return;
       can.setDefaultImage(fdImage.getDirectory()+fdImage.getFile());
       // Use the chosen image as the background object
       Vector vinPnts = new Vector();
@@ -330,6 +332,7 @@ public class Draw
 	if (welcome!=null) {
 	  welcome.loop();
 	  Thread.sleep(5000);
+	  welcome.stop();
 	} else {
 	  Thread.sleep(500);
 	}

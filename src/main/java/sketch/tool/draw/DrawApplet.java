@@ -1,10 +1,10 @@
 package sketch.tool.draw;
 
 import java.applet.Applet;
+import java.applet.AudioClip;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.TextField;
-import java.net.URL;
 import java.util.Vector;
 
 /**
@@ -95,11 +95,9 @@ public class DrawApplet extends Applet {
   public static void main(String args[]) {
     DrawApplet app = new DrawApplet();
 
-    if (DrawSound.getSound("sound/drip.au") != null) {
-      URL cb = app.getCodeBase();
-      if (cb != null) {
-        app.getAudioClip(cb, "sound/drip.au").play();
-      }
+    AudioClip player = DrawSound.getSound("sound/drip.au");
+    if (player != null) {
+      player.play();
     }
 
     app.init();

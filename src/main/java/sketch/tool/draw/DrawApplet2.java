@@ -3,7 +3,6 @@ package sketch.tool.draw;
 import java.applet.Applet;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
-import java.net.URL;
 
 /**
  * DrawApplet2
@@ -81,10 +80,7 @@ public class DrawApplet2 extends Applet {
     }
     if (DrawSound.getSound("sound/drip.au") != null) {
       // success
-      URL cb = app.getCodeBase();
-      if (cb != null) {
-        app.getAudioClip(cb, "sound/drip.au").play();
-      }
+      DrawSound.getSound("sound/drip.au").play();
     }
 
     app.init();

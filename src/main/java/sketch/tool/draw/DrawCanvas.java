@@ -512,18 +512,22 @@ public class DrawCanvas extends DrawControlCanvas
   int waitCount = 0 ; 
 
   boolean checkIn( long waitMsec ) {
+    synchronized( this ) {
     if( waitCount == 0 ) {
       DrawDebug.debug( "check-in: " + waitCount ) ;
       waitCount += 1 ; 
       return true ;
     }
+    }
     for( ;; ) {
       try {
         Thread.sleep( waitMsec ) ;
+        synchronized( this ) {
         if( waitCount == 0 ) {
           DrawDebug.debug( "check-in after waiting" ) ;
           waitCount += 1 ;
           return true ;
+        }
         }
       } catch( Exception e ) {
         e.printStackTrace() ;
@@ -630,7 +634,7 @@ public class DrawCanvas extends DrawControlCanvas
               DrawDebug.check( "onCommand-out- " + l + " " 
                                + cmdObj.getName() ) ;
             }
-          } catch( Error e ) {
+          } catch( RuntimeException | Error e ) {
             e.printStackTrace() ;
           }
         }
@@ -707,7 +711,8 @@ public class DrawCanvas extends DrawControlCanvas
   /*** get CheckImageBuffer ***/
   public Image getCheckImageBuffer() {
     Dimension d = getSize() ;
-    if( chkImage == null ) {
+    if( chkImage == null || chkImage.getWidth( null ) != d.width
+        || chkImage.getHeight( null ) != d.height ) {
       chkImage = createImage( d.width, d.height ) ;
     } 
     return chkImage ;
@@ -968,7 +973,7 @@ public class DrawCanvas extends DrawControlCanvas
   }
 
   public void setRectAreaColor(Color color) {
-    if(rectAreaColor != null)
+    if(color != null)
       rectAreaColor = color ;
   }
   public Rectangle getRectArea() {
@@ -1040,9 +1045,8 @@ public class DrawCanvas extends DrawControlCanvas
     if( pc == null )
       return fRes ; 
     String dst = pc.getDrawColorVector().toText() ;
-    try {
-      FileWriter f = new FileWriter( path ) ;
-      BufferedWriter b = new BufferedWriter( f ) ;
+    try( FileWriter f = new FileWriter( path ) ;
+         BufferedWriter b = new BufferedWriter( f ) ) {
         b.write( dst, 0, dst.length() ) ;
       b.close() ;
       f.close() ;
@@ -1085,9 +1089,8 @@ public class DrawCanvas extends DrawControlCanvas
     }
     DrawColorVector v = pc.getDrawColorVector( ) ;
 
-    try {
-      FileReader f = new FileReader( path ) ;
-      BufferedReader b = new BufferedReader( f ) ;
+    try( FileReader f = new FileReader( path ) ;
+         BufferedReader b = new BufferedReader( f ) ) {
       s = new StringBuffer() ;
       while( (u1 = b.readLine()) != null ) {
         if( u1.startsWith( "#" ) == false ) {
@@ -1230,7 +1233,7 @@ public class DrawCanvas extends DrawControlCanvas
     int mod = e.getModifiers() ;
     if( (mod & InputEvent.BUTTON1_MASK) == 0 ) {
       if( popup != null )
-	popup.show(this, xl, yl) ;
+	popup.show(this, e.getX(), e.getY()) ;
       return ;
     }
 
@@ -1367,6 +1370,7 @@ public class DrawCanvas extends DrawControlCanvas
           crntObject.setPoint( pointIndex, x, y ) ;
         }
 	displayObjectXOR( crntObject ) ;
+	if( g != null ) g.dispose() ;
       }
     }
     else {	// object selecting mode
@@ -1391,6 +1395,7 @@ public class DrawCanvas extends DrawControlCanvas
 	  pointObject.setPoint( pointIndex, x, y ) ;
 	  displayObjectXOR( pointObject ) ;
 	}
+	if( g != null ) g.dispose() ;
        }
        else {					// moving selected objects
          x = e.getX() ;
@@ -1458,6 +1463,7 @@ public class DrawCanvas extends DrawControlCanvas
           crntObject.setPoint( pointIndex, x, y ) ;
 	}
 	displayObjectXOR( crntObject ) ;
+	if( g != null ) g.dispose() ;
       }
       firstDrag = false ;
       cursor = new Cursor(Cursor.DEFAULT_CURSOR);
@@ -1804,6 +1810,7 @@ public class DrawCanvas extends DrawControlCanvas
     gref.setTransform( at ) ;
     obj.display(gref) ;
     gref.setTransform( save ) ;
+    gref.dispose() ;
   }
   public void displayObjectXOR( DrawObject obj ) {
     Graphics2D gref ;
@@ -1818,6 +1825,7 @@ public class DrawCanvas extends DrawControlCanvas
     gref.setTransform( at ) ;
     obj.displayXOR(gref) ;
     gref.setTransform( save ) ;
+    gref.dispose() ;
   }
 
 
@@ -2065,14 +2073,14 @@ public class DrawCanvas extends DrawControlCanvas
       } 
       for(i = i+1; i < l; i++) {		// search to tail
 	nobj = (DrawObject)ov.elementAt(i) ;
-        if( obj != null && obj.visible == true ) {
+        if( nobj != null && nobj.visible == true ) {
           nextIndexHint = i ;
 	  return nobj ;
 	}
       }
       for(i = 0; i <= start; i++) {		// search to searched object
 	nobj = (DrawObject)ov.elementAt(i) ;
-        if( obj != null && obj.visible == true ) {
+        if( nobj != null && nobj.visible == true ) {
           nextIndexHint = i ;
           return nobj ;
         }
@@ -2421,8 +2429,6 @@ public Image exportPaint() {
 
 public synchronized Image drawImage(float alpha ) {
   Graphics2D g2 = (Graphics2D)getGraphics() ;
-  if( at != null && g2 != null )
-    g2.setTransform( at ) ;
   Dimension d = getSize() ;
 
   Image m_Offscreen = createImage(d.width, d.height) ;

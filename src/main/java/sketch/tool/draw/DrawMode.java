@@ -20,7 +20,7 @@ class DrawMode {
         final static int JPN = 1;
 
         static boolean withPopup(int mode) {
-                if ( (mode >= 40) || (mode < 41)) {
+                if ( (mode < 40) || (mode >= 41)) {
                         return true;
                 } else {
                         return false;

@@ -2,7 +2,7 @@ package sketch.tool.draw;
 
 public class DrawTic extends Thread {
 	int interval;
-	boolean fLoop = true;
+	volatile boolean fLoop = true;
 	DrawCanvas	can;
 
 	public DrawTic( DrawCanvas c ){

@@ -7,6 +7,9 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Frame;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.Arrays;
 
@@ -56,5 +59,24 @@ public class DrawAppletTest {
 		assertTrue(app2.can.getWidth() > 0);    // the canvas is laid out in the applet
 		app2.can.command("rain", true);
 		assertTrue(app2.can.getObjectTree().size() > 0);
+	}
+
+	@Test
+	public void mainsRunWithoutAHostWhenTheDripSoundIsThere() throws Exception {
+		File drip = new File("sound/drip.au");
+		drip.getParentFile().mkdirs();
+		try (DataOutputStream au = new DataOutputStream(new FileOutputStream(drip))) {
+			au.writeBytes(".snd");                  // header: offset, size, 8-bit linear, 8000 Hz, mono
+			for (int v : new int[] { 24, 800, 2, 8000, 1 })
+				au.writeInt(v);
+			au.write(new byte[800]);
+		}
+		try {
+			DrawApplet.main(new String[0]);
+			DrawApplet2.main(new String[0]);
+		} finally {
+			drip.delete();
+			drip.getParentFile().delete();
+		}
 	}
 }
