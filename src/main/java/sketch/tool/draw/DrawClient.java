@@ -30,6 +30,7 @@ public class DrawClient implements Runnable {
 
   OutputStream oStream;
   InputStream iStream;
+  BufferedReader buffered;
 
   public DrawClient(String host, int port) {
     this.port = port;
@@ -47,6 +48,7 @@ public class DrawClient implements Runnable {
       socket = new Socket(host, port);
       iStream = socket.getInputStream();
       oStream = socket.getOutputStream();
+      buffered = new BufferedReader(new InputStreamReader(iStream));
       fConnect = true;
     } catch (Exception e) {
       fConnect = false;
@@ -74,7 +76,7 @@ public class DrawClient implements Runnable {
    * sends a command line and returns the first reply line.
    * "!!" repeats the previous command.
    */
-  public String command(String com) {
+  public synchronized String command(String com) {
     DataOutputStream writer = null;
     String str = null;
 
@@ -90,9 +92,8 @@ public class DrawClient implements Runnable {
 
       writer.flush();
 
-      BufferedReader buffered = new BufferedReader(new InputStreamReader(iStream));
       str = buffered.readLine();
-      return str.trim();
+      return (str == null) ? null : str.trim();
 
     } catch (SocketException e) {
       System.out.println("exception " + e);
@@ -107,9 +108,22 @@ public class DrawClient implements Runnable {
     this.argCommand = com;
     Thread th = new Thread(this);
     th.start();
+    while (argCommand != null) {
+      try {
+        wait();
+      } catch (InterruptedException e) {
+        return;
+      }
+    }
   }
 
   public void run() {
+    String argCommand;
+    synchronized (this) {
+      argCommand = this.argCommand;
+      this.argCommand = null;
+      notifyAll();
+    }
     if (argCommand != null) {
       command(new String(argCommand));
     }
@@ -126,10 +140,13 @@ public class DrawClient implements Runnable {
     if (!rd.open()) {
       return false;
     }
-    while ((line = rd.readLine()) != null) {
-      command(line);
+    try {
+      while ((line = rd.readLine()) != null) {
+        command(line);
+      }
+    } finally {
+      rd.close();
     }
-    rd.close();
     return true;
   }
 
@@ -140,6 +157,7 @@ public class DrawClient implements Runnable {
     String str = "";
     String fileName = null;
     if (args.length > 0) {
+      while (ii < args.length) {
       if (args[ii].equals("-host") || args[ii].equals("-h")) {
         ii++;
         hostname = args[ii];
@@ -156,6 +174,9 @@ public class DrawClient implements Runnable {
         ii++;
         fileName = args[ii];
         ii++;
+      } else {
+        break;
+      }
       }
       DrawClient client = new DrawClient(hostname, portInt);
       client.setVerbose(true);

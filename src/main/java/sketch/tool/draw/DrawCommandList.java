@@ -86,7 +86,7 @@ public class DrawCommandList extends List
   // ユーザがメニューを選択した時の処理。
   public void itemStateChanged(ItemEvent e){
     // 選択したコンポーネントの画像を取り出して次のコマンドを実行
-    updateFile(getSelectedItem()+ext);
+    if(getSelectedItem() != null) updateFile(getSelectedItem()+ext);
     newFiles = dir.list(this);
     if(!checkItems(labels,newFiles)) updateItems();
   }

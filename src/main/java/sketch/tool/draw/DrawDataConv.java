@@ -248,13 +248,14 @@ public class DrawDataConv {
      }
      st.append(oneLine+"\n");
    }
-    br.close();
    }
   return true;
   }catch(Exception e){
    e.printStackTrace();
    DrawDebug.report("Error:"+ e);
    return false;
+  }finally{
+    br.close();
   }
  }
 

@@ -37,8 +37,8 @@ class DrawListCmd extends List implements ItemListener, DrawFileComponent {
         }
 
         public void triggerFile(String fname) {
-                add(fname);
                 importFile(fname);
+                add(fname, 0);
         }
 
         boolean isValid(String line) {
@@ -93,7 +93,7 @@ class DrawListCmd extends List implements ItemListener, DrawFileComponent {
         }
 
         public void itemStateChanged(ItemEvent e) {
-                if (can != null) {
+                if (can != null || !fLocal) {
                         execItem();
                 }
         }

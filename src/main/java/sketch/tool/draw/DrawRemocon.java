@@ -119,7 +119,7 @@ public class DrawRemocon  extends Frame
         int i = 0;
         DrawRemocon c = new DrawRemocon ();
 
-        if (args.length > 0) {
+        while (i < args.length) {
             if (args[i].equals("-host") || args[i].equals("-h")) {
                 host = args[++i]; i++;
             } else if (args[i].equals("-p") || args[i].equals("-port")) {
@@ -129,9 +129,11 @@ public class DrawRemocon  extends Frame
                     port = 10023;
                 }
                 i++;
+            } else {
+                break;
             }
-            c.init(host, port);
         }
+        c.init(host, port);
     }
 }
 /* Force Emacs to use java-mode for this file.

@@ -55,7 +55,7 @@ public class DrawServer implements Runnable {
   }
 
   void serve(Socket socket) {
-    try {
+    try (Socket s = socket) {
       BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
       PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
       String line;
@@ -73,7 +73,6 @@ public class DrawServer implements Runnable {
         }
         out.flush();
       }
-      socket.close();
     } catch (IOException e) {
       System.out.println("DrawServer: " + e);
     }
