@@ -200,12 +200,12 @@ public class DrawColorPaletteCanvas
         } else {
             vs.clear();
         }
-        if (iconFlag) {
-            for (int i = 0; i < H; i++) {
-                for (int j = 0; j < this.W; j++) {
-                    vs.add((Color)iv.elementAt(index++));
-                }
+        for (int i = 0; i < H; i++) {
+            for (int j = 0; j < this.W; j++) {
+                vs.add((Color)iv.elementAt(index++));
             }
+        }
+        if (iconFlag) {
             for (int i = 0; i < W; i++) {
                 vs.add(null);
             }
@@ -282,10 +282,11 @@ public class DrawColorPaletteCanvas
                     return;
                 }
             }
-            // color at last index
-            current = TABLE_SIZE - 1;
-            vp.removeElementAt(TABLE_SIZE - W);
-            vp.add(newColor);
+            // color at last index (of the color cells)
+            int last = iconFlag ? P : TABLE_SIZE;
+            current = last - 1;
+            vp.removeElementAt(last - W);
+            vp.insertElementAt(newColor, last - 1);
             repaint();
             return;
         }
@@ -388,6 +389,9 @@ public class DrawColorPaletteCanvas
 
             setCrntColor(color);
             repaint();
+            if (cmd != null && can != null) {
+                can.actionPerformed(cmd);
+            }
             return;
         }
         if (j == Q) {    // close Box
@@ -937,7 +941,7 @@ public class DrawColorPaletteCanvas
         g2.fill(rect);
         g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f)); 
 
-        if (can.getDefaultAlpha() == alpha) {
+        if (Math.abs(can.getDefaultAlpha() - alpha) < 0.01f) {
             g2.setColor(Color.black);
         } else {
             g2.setColor(Color.gray);
@@ -1001,7 +1005,7 @@ public class DrawColorPaletteCanvas
             g2.setColor(can.getDefaultForeground());
             g2.fillRect(b_x + 6, b_y + 6, b_w - 12, b_h - 12);
             g2.setColor(Color.black);
-            g2.fillRect(b_x + 6, b_y + 6, b_w - 12, b_h - 12);
+            g2.drawRect(b_x + 6, b_y + 6, b_w - 12, b_h - 12);
         }
         if (state == mode) {
             g2.setColor(Color.black);

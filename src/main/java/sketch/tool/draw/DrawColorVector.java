@@ -72,6 +72,7 @@ public class DrawColorVector  extends Vector {
       Color color = DrawAttr.colorFromString(line);
       setColorAt(color, n++);     // 色配列に登録
     }
+    if(n < size()) setSize(n);
     paddingColor(Color.lightGray);   // 未登録領域をクリア
   }
 
@@ -171,9 +172,8 @@ public class DrawColorVector  extends Vector {
     public boolean exportFile(String file_name){
       if(file_name == null) return false;
       String str = toText();
-      try{
-	FileWriter fw = new FileWriter(file_name);
-	BufferedWriter bw = new BufferedWriter(fw);
+      try(FileWriter fw = new FileWriter(file_name);
+	  BufferedWriter bw = new BufferedWriter(fw)){
 	bw.write(str, 0, str.length());
 	bw.close();
 	fw.close();
@@ -191,9 +191,8 @@ public class DrawColorVector  extends Vector {
     if(file_name == null) return false;
     String prop = "";
 
-    try{
-      FileReader fr = new FileReader(file_name);
-      BufferedReader br = new BufferedReader(fr);
+    try(FileReader fr = new FileReader(file_name);
+        BufferedReader br = new BufferedReader(fr)){
 
       StringBuffer sb = new StringBuffer();
       // 読み込んだテキストファイルを完成させる。
@@ -205,6 +204,7 @@ public class DrawColorVector  extends Vector {
       prop = sb.toString();
       br.close();
       fr.close();
+      if(!prop.startsWith("[colorpalette]")) return false;
       fromText(prop);
       return true;
     }catch(Exception e){

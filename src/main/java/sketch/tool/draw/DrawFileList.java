@@ -149,7 +149,7 @@ public class DrawFileList extends List implements FilenameFilter,ItemListener{
     }
   }
   currentFiles = dir.list(this);
-  if (!checkItems( names, currentFiles)){
+  if (currentFiles != null && (names == null || !checkItems( names, currentFiles))){
    updateItems();
   }
  }

@@ -111,7 +111,8 @@ public class DrawImage extends DrawObject implements DrawImageObservable {
 	public void onCreation() {
 		adjustBounds();
 		img = defImg;
-		imgObs = defImgObs = dc;
+		if (defImgObs == null) defImgObs = dc;
+		imgObs = defImgObs;
 
 		// ファイル名の指定
 		if (imgFilename == null && defImgFilename != null) {
@@ -228,8 +229,6 @@ public class DrawImage extends DrawObject implements DrawImageObservable {
 			MediaTracker tracker = new MediaTracker(dc);
 			tracker.addImage(srcImg, 0);
       	    tracker.waitForID(0);
-			defWidth  = srcImg.getWidth(dc);
-			defHeight = srcImg.getHeight(dc);
 			done = true;
       	  } catch (Exception e) {
         	e.printStackTrace();
@@ -426,10 +425,12 @@ public class DrawImage extends DrawObject implements DrawImageObservable {
 		try { pg.grabPixels(); } //指定した部分のピクセル値を取得
 		catch (InterruptedException e) {
 	    	e.printStackTrace();
+	    	return null;
 		}
 
 	    if ((pg.status() & ImageObserver.ABORT) != 0) {
 	   		System.out.println("Image Grabber Error");
+	   		return null;
 		}
 
 		for (int y=0; y<img_h; y++) {
@@ -473,10 +474,12 @@ public class DrawImage extends DrawObject implements DrawImageObservable {
 			try { pg.grabPixels(); } //指定した部分のピクセル値を取得
 			catch (InterruptedException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			if ((pg.status() & ImageObserver.ABORT) != 0) {
 				System.out.println("Image Grabber Error");
+				return null;
 			}
 
 	    	for (int y=0; y<img_h; y++) {
@@ -518,10 +521,12 @@ public class DrawImage extends DrawObject implements DrawImageObservable {
 			try { pg.grabPixels(); } //指定した部分のピクセル値を取得
 			catch (InterruptedException e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			if ((pg.status() & ImageObserver.ABORT) != 0) {
 				System.out.println("Image Grabber Error");
+				return null;
 			}
 
 	    	for (int y=0; y<img_h; y++) {

@@ -32,6 +32,7 @@ public class DrawImageControl extends Panel implements DrawFileComponent, Action
         
         selectButton.addActionListener(this);
         this.add("Center", can);
+        this.add("South", pan);
         can.visitBuffer("home");
 	}
     

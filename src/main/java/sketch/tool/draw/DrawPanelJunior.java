@@ -144,7 +144,7 @@ public class DrawPanelJunior extends java.awt.Panel
 	{
 		if(DrawMode.showControls(level)) {
 			if(fCnt == false) {
-				add(cnt);
+				add(cnt, gbc2);
 				fCnt = true;
 			}
 		}

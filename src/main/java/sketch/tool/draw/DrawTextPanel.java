@@ -143,7 +143,8 @@ public class DrawTextPanel extends Panel implements KeyListener, MouseListener, 
     else
       g.setColor( Color.black);
 
-    g.drawString( text, 10 , fm.getMaxAscent() );
+    if ( text != null )
+      g.drawString( text, 10 , fm.getMaxAscent() );
 
     h = fm.getMaxAscent() + 2;
 
