@@ -45,7 +45,7 @@ public class DrawComposer {
   double r=0.0;
   int    seed=0;
   boolean fBack = false;
-  boolean fFront = false;
+  boolean fFront = true;
   int repeat=1;
   int loop[]=new int [LOOP_DEPTH];
   int repeat_x=1;
@@ -79,8 +79,8 @@ public class DrawComposer {
   }
 
   public DrawComposer(Rectangle r,int h,int v) {
-    this.setRectArea(r);
     this.setVectorSize(h,v);
+    this.setRectArea(r);
   }
   
   public void init() {
@@ -278,8 +278,8 @@ public class DrawComposer {
         }
         else {
           ox=(DrawObject)o.clone(cvInterface);
-          o.setColor(colorModify(cc,rd,gd,bd));
-          o.setAlpha(alpha);
+          ox.setColor(colorModify(cc,rd,gd,bd));
+          ox.setAlpha(alpha);
           ox.moveTo(xx + (i * deltha_x) ,
                     yy + (j * deltha_y) ) ;
           ox.setVisible(true);

@@ -13,9 +13,9 @@ public class DrawComposition extends DrawComposer {
   }
   
   public DrawComposition(Rectangle r,int h,int v) {
-    this.setRectArea(r);
-    this.setVectorSize(h,v);
     this.init();
+    this.setVectorSize(h,v);
+    this.setRectArea(r);
   }
 
   //////////////////////////
@@ -76,25 +76,25 @@ public class DrawComposition extends DrawComposer {
 
   public void randomize() {
     super.randomize();
-    if (c > 0.2) {
+    if (c > 0.8) {
       col[0] = Color.red;
       col[1] = Color.blue;
       col[2] = Color.yellow;
       }
     else 
-    if (c > 0.4) {
+    if (c > 0.6) {
       col[0] = Color.blue;
       col[1] = Color.yellow;
       col[2] = Color.red;
     }
     else
-    if (c > 0.6) {
+    if (c > 0.4) {
       col[0] = Color.red;
       col[1] = Color.yellow;
       col[2] = Color.blue;
     }
     else
-    if (c > 0.6) {
+    if (c > 0.2) {
       col[0] = Color.red;
       col[1] = Color.cyan;
       col[2] = Color.blue;
@@ -177,7 +177,7 @@ public class DrawComposition extends DrawComposer {
       }
       else
         if (br < 0) {
-          lx = (int) ((w-rx)*randomFloat(-br,-br-1));
+          lx = (int) ((w-rx)*randomFloat(-br,-br));
         }
         else
           lx = (int) ((w-rx)*randomFloat(1,0));
@@ -186,7 +186,7 @@ public class DrawComposition extends DrawComposer {
       }
       else
         if (bl < 0) {
-          ly = (int) ((h-ry)*randomFloat(-bl,-bl-1));
+          ly = (int) ((h-ry)*randomFloat(-bl,-bl));
         }
         else
           ly = (int) ((h-ry)*randomFloat(1,0));
@@ -348,7 +348,7 @@ public class DrawComposition extends DrawComposer {
         objects.addElement(np);
       placeObjects(cvInterface,np);
     }
-    if (fFront = true) {
+    if (fFront) {
       imai(cvInterface,getRepeat(1));
     }
     if (line) {
@@ -356,7 +356,7 @@ public class DrawComposition extends DrawComposer {
         cvInterface.setDefaultForeground(Color.black);
         cvInterface.clearArgPoints();
         cvInterface.addArgPoint( x + h_line[ii], y);
-        cvInterface.addArgPoint( x + h_line[ii] + 1, y + w);
+        cvInterface.addArgPoint( x + h_line[ii] + 1, y + h);
         DrawObject np = cvInterface.createObject("DrawRect");
         objects.addElement(np);
       }

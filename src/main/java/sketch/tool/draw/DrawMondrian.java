@@ -89,6 +89,7 @@ class DrawMondrian extends DrawComposer {
                         create(c, "DrawRect", h1, x2 - HSW, x + w, x2 + HSW);
                 }
                 int y1;
+                c.setDefaultForeground(Color.black);
                 if (r >= 0.6) {
                         h1 = getDXRnd(0);
                         y1 = getDYRnd(2);

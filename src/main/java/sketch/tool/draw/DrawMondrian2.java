@@ -99,6 +99,7 @@ public class DrawMondrian2 extends DrawComposer  {
       create(canvas, "DrawRect", rx, ty-HSW, this.x+this.w, ty+HSW);
     }
 
+    canvas.setDefaultForeground(Color.black);
     if (this.r >= 0.6) {
         rx = getDXRnd(0);
         ry = getDYRnd(2);
@@ -160,10 +161,10 @@ public class DrawMondrian2 extends DrawComposer  {
     int ty = getDYRnd(1);
 
     if (fFront) {
-        cmd = catCmd(cmd, "color "+col[0]);
+        cmd = catCmd(cmd, "color "+DrawAttr.colorToString(col[0]));
         cmd = catCmd(cmd, createRect(this.x, this.y, rx, ry));
 
-        cmd = catCmd(cmd, "color "+col[1]);
+        cmd = catCmd(cmd, "color "+DrawAttr.colorToString(col[1]));
         cmd = catCmd(cmd, createRect(rx, ty, this.x+this.w, this.y+this.h));
     }
 
@@ -174,6 +175,7 @@ public class DrawMondrian2 extends DrawComposer  {
         cmd = catCmd(cmd, createRect(rx, ty-HSW, this.x+this.w, ty+HSW));
     }
 
+    cmd = catCmd(cmd, "color black");
     if (this.r >= 0.6) {
         rx = getDXRnd(0);
         ry = getDYRnd(2);

@@ -16,9 +16,9 @@ public class DrawRandomizer extends DrawComposer {
     }
 
     public DrawRandomizer (Rectangle r, int csize, int maxobj) {
-        setRectArea(r);
-        setVectorSize(csize, maxobj);
         init();
+        setVectorSize(csize, maxobj);
+        setRectArea(r);
     }
 
     // Returns the index-th smallest of vsize random numbers.
@@ -124,14 +124,14 @@ public class DrawRandomizer extends DrawComposer {
             if (dx > 0) {
                 nx = (int) ((w - objw) * randomFloat(dx, 0));
             } else if (dx < 0) {                 // right side
-                nx = (int) ((w - objw) * randomFloat(-dx, -dx-1));
+                nx = (int) ((w - objw) * randomFloat(-dx, -dx));
             } else {
                 nx = (int) ((w - objw) * randomFloat(1, 0));
             }
             if (dy > 0) {
                 ny = (int) ((h - objh) * randomFloat(dy, 0));
             } else if (dy < 0) {                 // bottom side
-                ny = (int) ((h - objh) * randomFloat(-dy, -dy-1));
+                ny = (int) ((h - objh) * randomFloat(-dy, -dy));
             } else {
                 ny = (int) ((h - objh) * randomFloat(1, 0));
             }
