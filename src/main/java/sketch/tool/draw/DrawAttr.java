@@ -250,7 +250,12 @@ class DrawAttr implements Cloneable {
       if (tok.equals("fgColor:")) {
         int r = 0, g = 0, b = 0;
         if (st.hasMoreTokens()) {
-          r = Integer.valueOf(st.nextToken()).intValue();
+          String t = st.nextToken();
+          if (t.equals("null")) {
+            fgColor = null;
+            continue;
+          }
+          r = Integer.valueOf(t).intValue();
         }
         if (st.hasMoreTokens()) {
           g = Integer.valueOf(st.nextToken()).intValue();
@@ -263,7 +268,12 @@ class DrawAttr implements Cloneable {
       if (tok.equals("bgColor:")) {
         int r = 0, g = 0, b = 0;
         if (st.hasMoreTokens()) {
-          r = Integer.valueOf(st.nextToken()).intValue();
+          String t = st.nextToken();
+          if (t.equals("null")) {
+            bgColor = null;
+            continue;
+          }
+          r = Integer.valueOf(t).intValue();
         }
         if (st.hasMoreTokens()) {
           g = Integer.valueOf(st.nextToken()).intValue();

@@ -42,6 +42,7 @@ public class DrawComplex
 
     public DrawComplex(DrawAttr da){
 	super();
+	updateAttr(da);
 	typeName = "complex";
 	initPoints(N_IN);
 	param_size = 0;     // パラメータなし
@@ -185,6 +186,7 @@ public class DrawComplex
 	int         i;
 
 	generateStructure();
+	n = objects.size();
 	adjustBounds();
 	mapper();         // map input points to output points
 

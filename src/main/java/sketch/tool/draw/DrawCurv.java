@@ -159,7 +159,7 @@ public class DrawCurv extends DrawObject {
         int lw = attr.getLinewidth();
         int connect = attr.getConnect();
         int size = vp.size();
-        if (size < 3)
+        if (size < 2)
             return buf.toString();
         int[] xx = new int[size];
         int[] yy = new int[size];
@@ -229,7 +229,8 @@ public class DrawCurv extends DrawObject {
             buf.append(" "+xx[1] + " " + yy[1] + " lineto\n");
 
         }
-        buf.append(" closepath\n\n");
+        if (connect == 2)
+            buf.append(" closepath\n\n");
 
         if (fill == 2 || fill == 3)
             buf.append(" gsave " + attr.getPSFcolor() + " fill grestore\n");

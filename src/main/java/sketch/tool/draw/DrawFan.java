@@ -78,7 +78,7 @@ public class DrawFan extends DrawObject
 		g2.draw(new Arc2D.Double((5*x_min+x_max)/6, (2*y_min+y_max)/3, (x_max-x_min)*2/3,
 		(y_max-y_min)*4/3, 30.0, 120.0, Arc2D.OPEN));
 	}else{ // filled
-		g2.draw(new Arc2D.Double(x_min, y_min,
+		g2.fill(new Arc2D.Double(x_min, y_min,
 		x_max-x_min, (y_max-y_min)*2, 30.0, 120.0, Arc2D.PIE));
 		
 		g2.draw(new Arc2D.Double((5*x_min+x_max)/6, (2*y_min+y_max)/3, (x_max-x_min)*2/3,

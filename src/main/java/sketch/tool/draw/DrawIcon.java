@@ -60,6 +60,7 @@ public class DrawIcon extends DrawImage {
 	public DrawIcon(String imgFile, int x, int y) {
 		this();
 		setImage(imgFile); 
+		moveTo(x, y);
 	}
 
 

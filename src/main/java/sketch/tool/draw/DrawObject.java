@@ -278,7 +278,7 @@ public abstract class DrawObject implements Cloneable{
 	 */
 	private void setId() {
 		generation = can.getGeneration();
-		id = ++crntID; // Assign the objecgt ID...
+		id = getNextID(); // Assign the objecgt ID...
 	}
 
 	public int getGeneration() {
@@ -336,6 +336,9 @@ public abstract class DrawObject implements Cloneable{
 			obj.setId();
 			obj.setAttr((DrawAttr) attr.clone());
 			obj.setVp(cloneVp());
+			obj.vpSave = (Vector) vpSave.clone();
+			obj.listenerVector = (Vector) listenerVector.clone();
+			obj.property = (Hashtable) property.clone();
 			obj.setBound(new Rectangle(bound));
 			obj.adjustBounds();
 
@@ -865,6 +868,7 @@ public abstract class DrawObject implements Cloneable{
 	    String className,
 	    DrawAttr attr, Vector vp){
 		DrawObject o = create(can, attr, className);
+		if (o == null) return null;
 
 		int sz;
 		if ( (sz = o.getParamSize()) <= 0) {
@@ -963,7 +967,7 @@ public abstract class DrawObject implements Cloneable{
 			return null;
 		}
 		nextID--;
-		return create(can, className, src.getAttr(), src.getVp());
+		return create(can, className, src.getAttr(), src.cloneVp());
 	}
 	/**
 	 * Delete this object from the drawing
@@ -1231,6 +1235,7 @@ public abstract class DrawObject implements Cloneable{
 		g.clipRect(x - aptrSize, y - aptrSize, aptrW, aptrH);
 		g.clearRect(x - aptrSize, y - aptrSize, aptrW, aptrH);
 		draw(g);
+		g.dispose();
 
 		if (pg == null || (xLast != x || yLast != y)) pg = new PixelGrabber(
 		        ib, x - aptrSize, y - aptrSize, aptrW, aptrH, pixels, 0, aptrW
@@ -1270,6 +1275,7 @@ public abstract class DrawObject implements Cloneable{
 		g.clipRect(x - aptrSize, y - aptrSize, aptrW, aptrH);
 		g.clearRect(x - aptrSize, y - aptrSize, aptrW, aptrH);
 		draw(g);
+		g.dispose();
 
 		try {
 			pg.grabPixels();
@@ -1426,7 +1432,7 @@ public abstract class DrawObject implements Cloneable{
 	public void setPoints(int pt, int x, int y){
 		if (param_size > 0) {
 			for (int i=pt; i<param_size;i++)
-				setPoint(pt, new Point(x, y));
+				setPoint(i, new Point(x, y));
 			return;
 		}
 		else {

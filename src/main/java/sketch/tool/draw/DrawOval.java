@@ -96,7 +96,7 @@ public class DrawOval extends DrawObject {
         ps.append("\n");
 
         ps.append(" gsave\n");
-        ps.append("  " + cx + " " + cy + " " + a + " " + 1.0f + " " + b/a + " " + "DrawOval" + "\n");
+        ps.append("  " + cx + " " + cy + " " + a + " " + b + " " + "DrawOval" + "\n");
 
         if ( fill==2 || fill==3) { 
             ps.append("  gsave " +attr.getPSFcolor()+ " fill grestore\n");
@@ -117,8 +117,10 @@ public class DrawOval extends DrawObject {
 
         ps.append("/DrawOval { %def\n");
         ps.append("  newpath\n");
-        ps.append("  scale\n");
-        ps.append("  0 360 arc\n");
+        ps.append("  matrix currentmatrix 5 1 roll\n");   // keep the pen unscaled
+        ps.append("  4 2 roll translate scale\n");        // center, then radii
+        ps.append("  0 0 1 0 360 arc\n");
+        ps.append("  setmatrix\n");
         ps.append("} bind def\n");
 
         ps.append("\n");

@@ -63,6 +63,8 @@ public class DrawPath extends DrawObject {
 
 			path1.closePath();
 
+			if(attr.getFill() == 2 || attr.getFill() == 3)
+				g2.fill(path1);
 			g2.draw(path1);
 		}
 	}

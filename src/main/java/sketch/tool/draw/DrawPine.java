@@ -24,7 +24,7 @@ public class DrawPine  extends DrawObject {
 	}
 	public DrawPine(DrawAttr attr, int x0, int y0, int x1, int y1) {
 		super(attr);
-		init(0, 0, 0, 0);
+		init(x0, y0, x1, y1);
 	}
 	public DrawPine(DrawAttr attr) {
 		super(attr);

@@ -18,7 +18,7 @@ public class DrawPine2 extends DrawObject{
 	}
 	public DrawPine2(DrawAttr attr,int x1,int y1,int x2,int y2) {
 		super(attr);
-		init(0,0,0,0);
+		init(x1,y1,x2,y2);
 	}
 
 	public DrawPine2(DrawAttr attr) {

@@ -67,9 +67,8 @@ public class DrawPostScript {
 
         if (fn == null) return false;
 
-        try {
-            FileWriter fw = new FileWriter(fn);
-            BufferedWriter bw = new BufferedWriter(fw);
+        try (FileWriter fw = new FileWriter(fn);
+             BufferedWriter bw = new BufferedWriter(fw)) {
             Vector v = can.getObjectTree();
             bw.write(header());
             bw.write("%% begin of ScaleFactor\n");

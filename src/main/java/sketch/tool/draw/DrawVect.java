@@ -76,11 +76,13 @@ class DrawVect extends java.awt.Point {
 	void setStartPoint(java.awt.Point p){
 		this.x = p.x;
 		this.y = p.y;
+		adjustPoint();
 	}
 
 	void setEndPoint(java.awt.Point p){
 		this.ex = p.x;
 		this.ey = p.y;
+		adjustPoint();
 	}
 
 	Point getStartPoint() { return this; }

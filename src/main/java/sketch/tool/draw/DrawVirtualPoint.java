@@ -25,6 +25,7 @@ class DrawVirtualPoint extends DrawPoint {
 
 		x = p.x;
 		y = p.y;
+		org = new Point(p);
 
 		adjustPoint();
 	}
