@@ -1,6 +1,7 @@
 package sketch.tool.draw;
 
 import java.applet.Applet;
+import java.applet.AudioClip;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 
@@ -78,9 +79,10 @@ public class DrawApplet2 extends Applet {
       System.out.println("Applet was not created.");
       return;
     }
-    if (DrawSound.getSound("sound/drip.au") != null) {
+    AudioClip player = DrawSound.getSound("sound/drip.au");
+    if (player != null) {
       // success
-      DrawSound.getSound("sound/drip.au").play();
+      player.play();
     }
 
     app.init();

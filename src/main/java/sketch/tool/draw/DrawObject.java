@@ -58,8 +58,6 @@ public abstract class DrawObject implements Cloneable{
 	 */
 	static int nextID = 1;
 
-	static int crntID = 0;
-
 	static int crntTime = 1;
 
 	static int editLevel = 50;
