@@ -183,8 +183,8 @@ public class DrawComposer {
     randomize();
   }
   
-  public void syncFrame(DrawCanvas cvInterface) {
-    Rectangle r=cvInterface.getRectArea();
+  public void syncFrame(DrawCanvas can) {
+    Rectangle r=can.getRectArea();
     if (r!=null)
       setRectArea(r);
   }
@@ -243,20 +243,20 @@ public class DrawComposer {
     return Math.max(Math.min(nc,255),0);
   }
   
-  public DrawObject getNextObject(DrawCanvas cvInterface) {
+  public DrawObject getNextObject(DrawCanvas can) {
     DrawObject o=null;
-    objTarget=cvInterface.getNext(objTarget);
+    objTarget=can.getNext(objTarget);
     if (objTarget!=null) {
-      o=(DrawObject)objTarget.clone(cvInterface);
+      o=(DrawObject)objTarget.clone(can);
     }
     return o;
   }
 
-  public void placeObjects(DrawCanvas cvInterface,DrawObject o) {
+  public void placeObjects(DrawCanvas can,DrawObject o) {
     DrawObject ox;
     int xx = 0;
     int yy = 0;
-    boolean a=true;
+    boolean fFirst=true;
     
     if (o==null) {
       return;
@@ -270,23 +270,23 @@ public class DrawComposer {
     for (int i = 0; i < repeat_x; i++) {
       for (int j = 0; j < repeat_y; j++) {
         // the first placement reuses the original object, the rest are clones
-        if (a) {
+        if (fFirst) {
           ox=o;
-          a=false;
+          fFirst=false;
           o.setColor(colorModify(cc,rd,gd,bd));
           o.setAlpha(alpha);
         }
         else {
-          ox=(DrawObject)o.clone(cvInterface);
+          ox=(DrawObject)o.clone(can);
           ox.setColor(colorModify(cc,rd,gd,bd));
           ox.setAlpha(alpha);
           ox.moveTo(xx + (i * deltha_x) ,
                     yy + (j * deltha_y) ) ;
           ox.setVisible(true);
-          cvInterface.addObject(ox);
+          can.addObject(ox);
           objects.addElement(ox);
         }
-          cvInterface.displayObject(ox);
+          can.displayObject(ox);
       }
     }
   }
@@ -360,20 +360,20 @@ public class DrawComposer {
     v_list[v_max - 1] = v_max - 1;
   }
 
-  public void clear(DrawCanvas cvInterface) {
+  public void clear(DrawCanvas can) {
     int n=objects.size();
     for (int i=0; i<n; i++) {
-      cvInterface.deleteObject((DrawObject)objects.elementAt(i));
+      can.deleteObject((DrawObject)objects.elementAt(i));
     }
     objects.clear();
   }
 
-  DrawObject create(DrawCanvas cvInterface, String cn, int sx, int sy, int ex, int ey) {
-    cvInterface.clearArgPoints();
-    cvInterface.addArgPoint(sx, sy);
-    cvInterface.addArgPoint(ex, ey);
-    DrawObject o = cvInterface.createObject(cn);
-    cvInterface.displayObject(o);
+  DrawObject create(DrawCanvas can, String cn, int sx, int sy, int ex, int ey) {
+    can.clearArgPoints();
+    can.addArgPoint(sx, sy);
+    can.addArgPoint(ex, ey);
+    DrawObject o = can.createObject(cn);
+    can.displayObject(o);
     return o;
   }
 

@@ -19,11 +19,10 @@ public class DrawComposition extends DrawComposer {
   }
 
   //////////////////////////
-  // DrawOJject
+  // DrawObject
 
   public DrawObject getHide() {
-    DrawObject o=null;
-    return o;
+    return null;
   }
   
   //////////////////////////
@@ -106,7 +105,7 @@ public class DrawComposition extends DrawComposer {
     }
   }
 
-  public void map(DrawCanvas cvInterface, int mx, int br, int bl) {
+  public void map(DrawCanvas can, int mx, int br, int bl) {
     int rx, ry;
     int sx, sy;
     int lx, ly;
@@ -114,7 +113,7 @@ public class DrawComposition extends DrawComposer {
     DrawObject o;
 
     for (int i = 0; i < mx; i++) {
-      o=getNextObject(cvInterface);
+      o=getNextObject(can);
       if (o==null)
         break;
       rx = (int) (Math.random() * w);
@@ -153,21 +152,21 @@ public class DrawComposition extends DrawComposer {
       if (o!=null) {
         mapObject(o,sx,sy,sx+rx,sy+ry);
         o.setVisible(true);
-        cvInterface.addObject(o);
+        can.addObject(o);
         objects.addElement(o);
-        placeObjects(cvInterface,o);
+        placeObjects(can,o);
       }
     }
   }
 
-  public void pollock(DrawCanvas cvInterface, int mx, int br, int bl) {
+  public void pollock(DrawCanvas can, int mx, int br, int bl) {
     int rx, ry;
     int sx, sy;
     int lx, ly;
     DrawObject o;
 
     for (int i = 0; i < mx; i++) {
-      o=getNextObject(cvInterface);
+      o=getNextObject(can);
       if (o==null)
         break;
       rx = o.getWidth();
@@ -197,21 +196,21 @@ public class DrawComposition extends DrawComposer {
         // snap to the grid
         o.moveTo(sx/gridw*gridw+gridx,sy/gridh*gridh+gridy);
         o.setVisible(true);
-        cvInterface.addObject(o);
+        can.addObject(o);
         objects.addElement(o);
-        placeObjects(cvInterface,o);
+        placeObjects(can,o);
       }
     }
   }
 
-  public void pollock(DrawCanvas cvInterface, int mx, int brx,int blx, int bry, int bly) {
+  public void pollock(DrawCanvas can, int mx, int brx,int blx, int bry, int bly) {
     int rx, ry;
     int sx, sy;
     int lx, ly;
     DrawObject o;
 
     for (int i = 0; i < mx; i++) {
-      o=getNextObject(cvInterface);
+      o=getNextObject(can);
       if (o==null)
         break;
       rx = o.getWidth();
@@ -224,14 +223,14 @@ public class DrawComposition extends DrawComposer {
       if (o!=null) {
         o.moveTo(sx,sy);
         o.setVisible(true);
-        cvInterface.addObject(o);
+        can.addObject(o);
         objects.addElement(o);
-        placeObjects(cvInterface,o);
+        placeObjects(can,o);
       }
     }
   }
 
-  public void cast(DrawCanvas cvInterface, int mx, int br, int bl) {
+  public void cast(DrawCanvas can, int mx, int br, int bl) {
     int rx, ry;
     int sx, sy;
     int lx, ly;
@@ -239,7 +238,7 @@ public class DrawComposition extends DrawComposer {
     DrawObject o;
 
     for (int i = 0; i < mx; i++) {
-      o=getNextObject(cvInterface);
+      o=getNextObject(can);
       if (o==null)
           break;
       rx = w-o.getWidth();
@@ -278,21 +277,21 @@ public class DrawComposition extends DrawComposer {
       if (o!=null) {
         o.moveTo(sx,sy);
         o.setVisible(true);
-        cvInterface.addObject(o);
+        can.addObject(o);
         objects.addElement(o);
-        placeObjects(cvInterface,o);
+        placeObjects(can,o);
       }
     }
   }
 
-  public void spray(DrawCanvas cvInterface,int sx, int sy, int br, int bl) {
+  public void spray(DrawCanvas can,int sx, int sy, int br, int bl) {
     int rx, ry;
     int lx, ly;
     int fx, fy;
     DrawObject o;
 
     for (int i = 0; i < repeat; i++) {
-      o=getNextObject(cvInterface);
+      o=getNextObject(can);
       if (o==null)
         continue;
       rx = o.getWidth();
@@ -329,7 +328,7 @@ public class DrawComposition extends DrawComposer {
       if (o!=null) {
         o.moveTo(lx + sx, ly + sy);
         o.setVisible(true);
-        cvInterface.addObject(o);
+        can.addObject(o);
         objects.addElement(o);
       }
     }
@@ -337,41 +336,41 @@ public class DrawComposition extends DrawComposer {
 
   //////////////////////////
   // ＡＩコマンド
-  public void generateAabon(DrawCanvas cvInterface,boolean line) {
+  public void generateAabon(DrawCanvas can,boolean line) {
     if (fBack) {
-      cvInterface.setDefaultForeground(Color.white);
-      cvInterface.setDefaultFill(1);
-      cvInterface.clearArgPoints();
-      cvInterface.addArgPoint(x, y);
-      cvInterface.addArgPoint((x + w), (y + h));
-      DrawObject np = cvInterface.createObject("DrawRect");
+      can.setDefaultForeground(Color.white);
+      can.setDefaultFill(1);
+      can.clearArgPoints();
+      can.addArgPoint(x, y);
+      can.addArgPoint((x + w), (y + h));
+      DrawObject np = can.createObject("DrawRect");
         objects.addElement(np);
-      placeObjects(cvInterface,np);
+      placeObjects(can,np);
     }
     if (fFront) {
-      imai(cvInterface,getRepeat(1));
+      imai(can,getRepeat(1));
     }
     if (line) {
       for (int ii = 1; ii < h_max; ii++) {
-        cvInterface.setDefaultForeground(Color.black);
-        cvInterface.clearArgPoints();
-        cvInterface.addArgPoint( x + h_line[ii], y);
-        cvInterface.addArgPoint( x + h_line[ii] + 1, y + h);
-        DrawObject np = cvInterface.createObject("DrawRect");
+        can.setDefaultForeground(Color.black);
+        can.clearArgPoints();
+        can.addArgPoint( x + h_line[ii], y);
+        can.addArgPoint( x + h_line[ii] + 1, y + h);
+        DrawObject np = can.createObject("DrawRect");
         objects.addElement(np);
       }
       for (int jj = 1; jj < v_max; jj++) {
-        cvInterface.setDefaultForeground(Color.black);
-        cvInterface.clearArgPoints();
-        cvInterface.addArgPoint( x, y + v_line[jj]);
-        cvInterface.addArgPoint(x + w,  y + v_line[jj] + 1);
-        DrawObject np = cvInterface.createObject("DrawRect");
+        can.setDefaultForeground(Color.black);
+        can.clearArgPoints();
+        can.addArgPoint( x, y + v_line[jj]);
+        can.addArgPoint(x + w,  y + v_line[jj] + 1);
+        DrawObject np = can.createObject("DrawRect");
         objects.addElement(np);
       }
     }
   }
 
-  public void imai(DrawCanvas cvInterface,int k) {
+  public void imai(DrawCanvas can,int k) {
     int mx, my, ox, oy;
     oy = y;
     my = y + h;
@@ -383,7 +382,7 @@ public class DrawComposition extends DrawComposer {
       int xx = getDXRnd(1);
       int myy = getDYRnd(0);
       int yy = getDYRnd(1);
-      DrawObject o = getNextObject(cvInterface);
+      DrawObject o = getNextObject(can);
       if (o==null)
         continue;
       // pick one of the four quadrants around the random split point
@@ -402,9 +401,9 @@ public class DrawComposition extends DrawComposer {
           break;
       }
       o.setVisible(true);
-      cvInterface.addObject(o);
+      can.addObject(o);
       objects.addElement(o);
-      placeObjects(cvInterface,o);
+      placeObjects(can,o);
     }
   }
 }

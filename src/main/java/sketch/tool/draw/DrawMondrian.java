@@ -12,7 +12,7 @@ class DrawMondrian extends DrawComposer {
         int HW = 3;
         Color[] col = new Color[5];
         int max = 0;
-        double gap = 0.2;
+        double gap = GAP;
         boolean fBack = false;
         boolean fFront = true;
         boolean fFrame = true;
@@ -61,64 +61,64 @@ class DrawMondrian extends DrawComposer {
                 }
         }
 
-        public void gen(DrawCanvas c, boolean fGrid) {
-                boolean fBL = fFrame;
+        public void gen(DrawCanvas canvas, boolean fGrid) {
+                boolean bk = fFrame;
                 fFrame = false;
-                generate(c, fGrid);
-                fFrame = fBL;
+                generate(canvas, fGrid);
+                fFrame = bk;
         }
 
-        public void generate(DrawCanvas c, boolean fGrid) {
-                c.setDefaultForeground(Color.white);
+        public void generate(DrawCanvas canvas, boolean fGrid) {
+                canvas.setDefaultForeground(Color.white);
                 if (fBack) {
-                        create(c, "DrawRect", x, y, x + w, y + h);
+                        create(canvas, "DrawRect", x, y, x + w, y + h);
                 }
-                int h1 = getDXRnd(0);
-                int x1 = getDYRnd(0);
-                int x2 = getDYRnd(1);
+                int rx = getDXRnd(0);
+                int ry = getDYRnd(0);
+                int ty = getDYRnd(1);
                 if (fFront) {
-                        c.setDefaultForeground(col[0]);
-                        create(c, "DrawRect", x, y, h1, x1);
-                        c.setDefaultForeground(col[1]);
-                        create(c, "DrawRect", h1, x2, x + w, y + h);
+                        canvas.setDefaultForeground(col[0]);
+                        create(canvas, "DrawRect", x, y, rx, ry);
+                        canvas.setDefaultForeground(col[1]);
+                        create(canvas, "DrawRect", rx, ty, x + w, y + h);
                 }
                 if (fFrame) {
-                        c.setDefaultForeground(Color.black);
-                        create(c, "DrawRect", h1 - HSW, y, h1 - HSW + SW, y + h);
-                        create(c, "DrawRect", x, x1 - HSW, h1, x1 + SW);
-                        create(c, "DrawRect", h1, x2 - HSW, x + w, x2 + HSW);
+                        canvas.setDefaultForeground(Color.black);
+                        create(canvas, "DrawRect", rx - HSW, y, rx - HSW + SW, y + h);
+                        create(canvas, "DrawRect", x, ry - HSW, rx, ry + SW);
+                        create(canvas, "DrawRect", rx, ty - HSW, x + w, ty + HSW);
                 }
                 int y1;
-                c.setDefaultForeground(Color.black);
+                canvas.setDefaultForeground(Color.black);
                 if (r >= 0.6) {
-                        h1 = getDXRnd(0);
+                        rx = getDXRnd(0);
                         y1 = getDYRnd(2);
-                        create(c, "DrawRect", h1, y1 - HSW, x + w, y1 + HSW);
+                        create(canvas, "DrawRect", rx, y1 - HSW, x + w, y1 + HSW);
                 } else if (r >= 0.3) {
-                        h1 = this.x;
+                        rx = this.x;
                         y1 = getDYRnd(2);
-                        create(c, "DrawRect", h1, y1 - HSW, x + w, y1 + HSW);
+                        create(canvas, "DrawRect", rx, y1 - HSW, x + w, y1 + HSW);
                         y1 = getDYRnd(3);
-                        create(c, "DrawRect", h1, y1 - HSW, x + w, y1 + HSW);
+                        create(canvas, "DrawRect", rx, y1 - HSW, x + w, y1 + HSW);
                         y1 = v_line[v_list[3] + 1];
-                        create(c, "DrawRect", h1, y1 - HSW, x + w, y1 + HSW);
+                        create(canvas, "DrawRect", rx, y1 - HSW, x + w, y1 + HSW);
                 }
                 if (fFrame) {
-                        c.setDefaultForeground(Color.black);
+                        canvas.setDefaultForeground(Color.black);
                         // create border
-                        create(c, "DrawRect", -HFW + x, -HFW + y, HFW + x, h + HFW + y);
-                        create(c, "DrawRect", -HFW + x, -HFW + y, w + HFW + x, HFW + y);
-                        create(c, "DrawRect", -HFW + x, h - HFW + y, w + HFW + x, h + HFW + y);
-                        create(c, "DrawRect", w - HFW + x, -HFW + y, w + HFW + x, h + HFW + y);
+                        create(canvas, "DrawRect", -HFW + x, -HFW + y, HFW + x, h + HFW + y);
+                        create(canvas, "DrawRect", -HFW + x, -HFW + y, w + HFW + x, HFW + y);
+                        create(canvas, "DrawRect", -HFW + x, h - HFW + y, w + HFW + x, h + HFW + y);
+                        create(canvas, "DrawRect", w - HFW + x, -HFW + y, w + HFW + x, h + HFW + y);
                 }
                 if (fGrid) {
                         for (int i = 1; i < h_max; i++) {
-                                c.setDefaultForeground(Color.black);
-                                create(c, "DrawRect", h_line[i], y, h_line[i] + 1, h + y);
+                                canvas.setDefaultForeground(Color.black);
+                                create(canvas, "DrawRect", h_line[i], y, h_line[i] + 1, h + y);
                         }
                         for (int i = 1; i < v_max; i++) {
-                                c.setDefaultForeground(Color.black);
-                                create(c, "DrawRect", x, v_line[i], w + x, v_line[i] + 1);
+                                canvas.setDefaultForeground(Color.black);
+                                create(canvas, "DrawRect", x, v_line[i], w + x, v_line[i] + 1);
                         }
                 }
         }

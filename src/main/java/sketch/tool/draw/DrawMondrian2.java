@@ -13,7 +13,7 @@ public class DrawMondrian2 extends DrawComposer  {
   Color col[] = new Color[5];
 
   int max = 0;
-  double gap = 0.2;
+  double gap = GAP;
   boolean fBack = false;
   boolean fFront = true;
   boolean fFrame = true;
@@ -105,17 +105,15 @@ public class DrawMondrian2 extends DrawComposer  {
         ry = getDYRnd(2);
         create(canvas, "DrawRect", rx, ry-HSW, this.x+this.w, ry+HSW);
     } else if (this.r >= 0.3) {
-        int ix0 = this.x;
-
         ry = getDYRnd(2);
-        create(canvas, "DrawRect", ix0, ry-HSW, this.x+this.w, ry+HSW);
+        create(canvas, "DrawRect", this.x, ry-HSW, this.x+this.w, ry+HSW);
 
         ry = getDYRnd(3);
-        create(canvas, "DrawRect", ix0, ry-HSW, this.x+this.w, ry+HSW);
+        create(canvas, "DrawRect", this.x, ry-HSW, this.x+this.w, ry+HSW);
 
 
         ry = v_line[v_list[3]+1];
-        create(canvas, "DrawRect", ix0, ry-HSW, this.x+this.w, ry+HSW);
+        create(canvas, "DrawRect", this.x, ry-HSW, this.x+this.w, ry+HSW);
     }
 
     if (fFrame) {
@@ -181,16 +179,14 @@ public class DrawMondrian2 extends DrawComposer  {
         ry = getDYRnd(2);
         cmd = catCmd(cmd, createRect(rx, ry-HSW, this.x+this.w, ry+HSW));
     } else if (this.r >= 0.3) {
-        int ix0 = this.x;
-
         ry = getDYRnd(2);
-        cmd = catCmd(cmd, createRect(ix0, ry-HSW, this.x+this.w, ry+HSW));
+        cmd = catCmd(cmd, createRect(this.x, ry-HSW, this.x+this.w, ry+HSW));
 
         ry = getDYRnd(3);
-        cmd = catCmd(cmd, createRect(ix0, ry-HSW, this.x+this.w, ry+HSW));
+        cmd = catCmd(cmd, createRect(this.x, ry-HSW, this.x+this.w, ry+HSW));
 
         ry = v_line[v_list[3]+1];
-        cmd = catCmd(cmd, createRect(ix0, ry-HSW, this.x+this.w, ry+HSW));
+        cmd = catCmd(cmd, createRect(this.x, ry-HSW, this.x+this.w, ry+HSW));
     }
 
     if (fFrame) {

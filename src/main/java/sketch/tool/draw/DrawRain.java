@@ -41,13 +41,13 @@ public class DrawRain extends DrawComposer {
         return;
     }
 
-    public int generate (DrawCanvas c) {
+    public int generate (DrawCanvas can) {
         DrawObject nobj = null;
         double dw = wmax - wmin;
         double dh = hmax - hmin;
         int i = 0;
         while (i < repeat) {
-            nobj = getNextObject(c);
+            nobj = getNextObject(can);
             if (nobj == null) return i;
 
             // compute width/height
@@ -66,15 +66,15 @@ public class DrawRain extends DrawComposer {
 
             // border check
             Rectangle r = new Rectangle(xmin, ymin, width, height);
-            int colcnt = c.checkBorderIntersects(r);
+            int colcnt = can.checkBorderIntersects(r);
             if ((fIntersect && colcnt == -1) ||
                 (fNonIntersect && colcnt != -1)) {
                 // ready to place an object
                 nobj.scale(r);
                 nobj.setVisible(true);
-                c.addObject(nobj);
+                can.addObject(nobj);
                 objects.addElement(nobj);
-                placeObjects(c, nobj);
+                placeObjects(can, nobj);
                 i++;
             }
             if (!fIntersect && !fNonIntersect)  return 0;
@@ -82,7 +82,7 @@ public class DrawRain extends DrawComposer {
         return i;
     }
 
-    public int place (DrawCanvas c, String op) {
+    public int place (DrawCanvas can, String op) {
         DrawObject nobj = null;
         double dw = wmax - wmin;
         double dh = hmax - hmin;
@@ -104,17 +104,17 @@ public class DrawRain extends DrawComposer {
 
             // border check
             Rectangle r = new Rectangle(xmin, ymin, width, height);
-            int colcnt = c.checkBorderIntersects(r);
+            int colcnt = can.checkBorderIntersects(r);
             if ((fIntersect && colcnt == -1) ||
                 (fNonIntersect && colcnt != -1)) {
                 // ready to place an object
-                c.clearArgPoints();
-                c.addArgPoint(xmin, ymin);
-                c.addArgPoint(xmin + width, ymin + height);
-                nobj = c.generateObject(op);
-                c.displayObject(nobj);
-                c.addObject(nobj);
-                placeObjects(c, nobj);
+                can.clearArgPoints();
+                can.addArgPoint(xmin, ymin);
+                can.addArgPoint(xmin + width, ymin + height);
+                nobj = can.generateObject(op);
+                can.displayObject(nobj);
+                can.addObject(nobj);
+                placeObjects(can, nobj);
                 i++;
             }
             if (!fIntersect && !fNonIntersect)  return 0;

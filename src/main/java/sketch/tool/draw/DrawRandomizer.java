@@ -57,21 +57,21 @@ public class DrawRandomizer extends DrawComposer {
 
     // map an object on a rectangle
     void mapObject (DrawObject obj, int x1, int y1, int x2, int y2) {
-        int cx1 = Math.min(x1, x2);
-        int cy1 = Math.min(y1, y2);
-        int cx2 = Math.abs(x2 - x1);
-        int cy2 = Math.abs(y2 - y1);
-        obj.scale(new Rectangle(cx1, cy1, cx2, cy2));
+        int left = Math.min(x1, x2);
+        int top = Math.min(y1, y2);
+        int width = Math.abs(x2 - x1);
+        int height = Math.abs(y2 - y1);
+        obj.scale(new Rectangle(left, top, width, height));
     }
 
     // mapping the shape uniformly.
-    public void map (DrawCanvas c, int repeat, int dx, int dy) {
+    public void map (DrawCanvas can, int repeat, int dx, int dy) {
         DrawObject nobj = null;
         int i, nx, ny, width, height;
         double xr, yr;
 
         for (i = 0; i < repeat; i++) {
-            nobj = getNextObject(c);
+            nobj = getNextObject(can);
             if (nobj == null) break;
 
             // size of the target rect
@@ -103,19 +103,19 @@ public class DrawRandomizer extends DrawComposer {
                 mapObject(nobj, nx, ny, nx + width, ny + height);
             }
             nobj.setVisible(true);
-            c.addObject(nobj);
+            can.addObject(nobj);
             objects.addElement(nobj);
-            placeObjects(c, nobj);
+            placeObjects(can, nobj);
         }
     }
 
     // pollock distribution
-    public void pollock (DrawCanvas c, int repeat, int dx, int dy) {
+    public void pollock (DrawCanvas can, int repeat, int dx, int dy) {
         DrawObject nobj;
         int i, nx, ny, objw, objh;
 
         for (i = 0; i < repeat; i++) {
-            nobj = getNextObject(c);
+            nobj = getNextObject(can);
             if (nobj == null) break;
 
             objw = nobj.getWidth();
@@ -142,18 +142,18 @@ public class DrawRandomizer extends DrawComposer {
                 nobj.moveTo(nx, ny);
             }
             nobj.setVisible(true);
-            c.addObject(nobj);
+            can.addObject(nobj);
             objects.addElement(nobj);
-            placeObjects(c, nobj);
+            placeObjects(can, nobj);
         }
     }
 
-    public void pollock (DrawCanvas c, int repeat, int ox, int oy, int rx, int ry) {
+    public void pollock (DrawCanvas can, int repeat, int ox, int oy, int rx, int ry) {
         DrawObject nobj;
         int i, nx, ny, objw, objh;
 
         for (i = 0; i < repeat; i++) {
-            nobj = getNextObject(c);
+            nobj = getNextObject(can);
             if (nobj == null) break;
 
             objw = nobj.getWidth();
@@ -166,18 +166,18 @@ public class DrawRandomizer extends DrawComposer {
                 nobj.moveTo(nx, ny);
             }
             nobj.setVisible(true);
-            c.addObject(nobj);
+            can.addObject(nobj);
             objects.addElement(nobj);
-            placeObjects(c, nobj);
+            placeObjects(can, nobj);
         }
     }
 
-    public void cast (DrawCanvas c, int repeat, int dx, int dy) {
+    public void cast (DrawCanvas can, int repeat, int dx, int dy) {
         DrawObject nobj;
         int i, nx, ny, objw, objh;
 
         for (i = 0; i < repeat; i++) {
-            nobj = getNextObject(c);
+            nobj = getNextObject(can);
             if (nobj == null) break;
             objw = nobj.getWidth();
             objh = nobj.getHeight();
@@ -205,18 +205,18 @@ public class DrawRandomizer extends DrawComposer {
                 nobj.moveTo(nx, ny);
             }
             nobj.setVisible(true);
-            c.addObject(nobj);
+            can.addObject(nobj);
             objects.addElement(nobj);
-            placeObjects(c, nobj);
+            placeObjects(can, nobj);
         }
     }
 
-    public void spray (DrawCanvas c, int px, int py, int dx, int dy) {
+    public void spray (DrawCanvas can, int px, int py, int dx, int dy) {
         DrawObject nobj;
         int i, nx, ny, objw, objh;
 
         for (i = 0; i < repeat; i++) {
-            nobj = getNextObject(c);
+            nobj = getNextObject(can);
             if (nobj == null) continue;
             objw = nobj.getWidth();
             objh = nobj.getHeight();
@@ -244,7 +244,7 @@ public class DrawRandomizer extends DrawComposer {
                 nobj.moveTo(nx, ny);
             }
             nobj.setVisible(true);
-            c.addObject(nobj);
+            can.addObject(nobj);
             objects.addElement(nobj);
         }
     }
@@ -258,12 +258,12 @@ public class DrawRandomizer extends DrawComposer {
     //       |      to/from
     //     1,x     1,-1 2,-1
 
-    public void imai (DrawCanvas c, int repeat) {
+    public void imai (DrawCanvas can, int repeat) {
         DrawObject nobj;
-        int x1 = y;         // top
-        int x2 = y + h;     // bottom
-        int y1 = x;         // left
-        int y2 = x + w;     // right
+        int top = y;
+        int bottom = y + h;
+        int left = x;
+        int right = x + w;
 
         int nx1, nx2, ny1, ny2;
 
@@ -276,21 +276,21 @@ public class DrawRandomizer extends DrawComposer {
             ny1 = getDYRnd(0);
             ny2 = getDYRnd(1);
 
-            nobj = getNextObject(c);
+            nobj = getNextObject(can);
             if (nobj == null)  continue;
 
             // span from one corner of the area to the random point
             switch (seed % 4) {
-            case 0: mapObject(nobj, y1, x1, nx1, ny1); break;
-            case 1: mapObject(nobj, y1, ny1, nx1, x2); break;
-            case 2: mapObject(nobj, nx1, x1, y2, ny1); break;
-            default: mapObject(nobj, nx1, ny1, y2, x2); break;
+            case 0: mapObject(nobj, left, top, nx1, ny1); break;
+            case 1: mapObject(nobj, left, ny1, nx1, bottom); break;
+            case 2: mapObject(nobj, nx1, top, right, ny1); break;
+            default: mapObject(nobj, nx1, ny1, right, bottom); break;
             }
 
             nobj.setVisible(true);
-            c.addObject(nobj);
+            can.addObject(nobj);
             objects.addElement(nobj);
-            placeObjects(c, nobj);
+            placeObjects(can, nobj);
         }
     }
 }
