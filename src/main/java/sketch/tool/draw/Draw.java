@@ -98,15 +98,15 @@ public class Draw
     } else if (cmd.equals("debuglevel 0")) {
       DrawDebug.setLevel(0);
     } else if (cmd.equals("debuglevel 100")) {
-      DrawDebug.setLevel(100);
+      DrawDebug.setLevel(DrawDebug.VerboseLevel);
     } else if (cmd.equals("debuglevel 200")) {
-      DrawDebug.setLevel(200);
+      DrawDebug.setLevel(DrawDebug.DebugLevel);
     } else if (cmd.equals("debuglevel 300")) {
-      DrawDebug.setLevel(300);
+      DrawDebug.setLevel(DrawDebug.CheckLevel);
     } else if (cmd.equals("debuglevel 400")) {
-      DrawDebug.setLevel(400);
+      DrawDebug.setLevel(DrawDebug.NormalLevel);
     } else if (cmd.equals("debuglevel 500")) {
-      DrawDebug.setLevel(500);
+      DrawDebug.setLevel(DrawDebug.TerseLevel);
     } else if (cmd.equals("load-image")) {
 
       AudioClip sound = DrawSound.getSound("sound/drip.au");
@@ -234,7 +234,7 @@ public class Draw
   }
 
   public Draw() {
-    this((DrawOptions)null);
+    this(null);
   }
 
   public Draw(DrawOptions _opt) {
@@ -289,9 +289,9 @@ public class Draw
     } else {
       // position specified by program FullScreen mode
       switch (opt.UIlevel) {
-      case 30:
-      case 31:
-      case 20:
+      case DrawMode.WORKSHOP:
+      case DrawMode.CAMP:
+      case DrawMode.JUNI:
 	screen_w=screen_size_w;screen_h=screen_size_h;
 	opt.win_x=0;
 	opt.win_y=0;
@@ -302,7 +302,7 @@ public class Draw
 	fw_w = opt.win_w;
 	fw_h = (opt.win_h*2/3)-37;
 	break;
-      case 5:
+      case DrawMode.PLAIN:
       default:
 	screen_w=screen_size_w;screen_h=screen_size_h;
 	opt.win_x=0;
@@ -360,17 +360,17 @@ public class Draw
     fdExchange=new FileDialog(this,"Data Exchange");
 
     MenuBar mb = new MenuBar();
-    Menu debug = new Menu("File");
-    debug.add("Exit");mb.add(debug);
-    debug.add("Hide Frame");mb.add(debug);
-    debug.add("debuglevel 0");mb.add(debug);
-    debug.add("debuglevel 100");mb.add(debug);
-    debug.add("debuglevel 200");mb.add(debug);
-    debug.add("debuglevel 300");mb.add(debug);
-    debug.add("debuglevel 400");mb.add(debug);
-    debug.add("debuglevel 500");mb.add(debug);
+    Menu mfile = new Menu("File");
+    mfile.add("Exit");mb.add(mfile);
+    mfile.add("Hide Frame");mb.add(mfile);
+    mfile.add("debuglevel 0");mb.add(mfile);
+    mfile.add("debuglevel 100");mb.add(mfile);
+    mfile.add("debuglevel 200");mb.add(mfile);
+    mfile.add("debuglevel 300");mb.add(mfile);
+    mfile.add("debuglevel 400");mb.add(mfile);
+    mfile.add("debuglevel 500");mb.add(mfile);
     this.setMenuBar(mb);
-    debug.addActionListener(this);
+    mfile.addActionListener(this);
 
     Menu mlist = new Menu("List");
     mlist.add("save genome");mb.add(mlist);
@@ -444,7 +444,7 @@ public class Draw
     win.setVisible(true);
     
     setBounds(fw_x,fw_y,fw_w,fw_h);
-    if (opt.UIlevel != 5) setVisible(true);
+    if (opt.UIlevel != DrawMode.PLAIN) setVisible(true);
 
     if (opt.fController) {
       Vector vcmdHistory = can.getCmdHistory();
@@ -472,8 +472,8 @@ public class Draw
     }
     can.setDefaultFrame(false);
     
-    boolean fError = can.execFile("draw.ini");  
-    if (!fError) {
+    boolean fExecuted = can.execFile("draw.ini");  
+    if (!fExecuted) {
       can.addDrawCmd("sketch.tool.draw.DrawCmdComposition");
       can.addDrawCmd("sketch.tool.draw.DrawCmdRain");
       can.addDrawCmd("sketch.tool.draw.DrawCmdMondrian");
@@ -484,20 +484,20 @@ public class Draw
     can.command("repeat 5",false);
 
     // File Admin
-    if (opt.UIlevel == 20) {
-      fError = can.execFile("junior.ini");
-    } else if (opt.UIlevel == 30) {
-      fError = can.execFile(DrawMode.getDirName(opt.UIlevel)
+    if (opt.UIlevel == DrawMode.JUNI) {
+      fExecuted = can.execFile("junior.ini");
+    } else if (opt.UIlevel == DrawMode.WORKSHOP) {
+      fExecuted = can.execFile(DrawMode.getDirName(opt.UIlevel)
 			    +File.separator+"workshop.ini");
-    } else if (opt.UIlevel == 43) {
-      fError = can.execFile(DrawMode.getDirName(opt.UIlevel)
+    } else if (opt.UIlevel == DrawMode.KANAZAWA) {
+      fExecuted = can.execFile(DrawMode.getDirName(opt.UIlevel)
 			    +File.separator+"draw.ini");
-      if (!fError) System.out.println(DrawMode.getDirName(opt.UIlevel)
+      if (!fExecuted) System.out.println(DrawMode.getDirName(opt.UIlevel)
 			    +File.separator+"draw.ini");
     }
 
     if (opt.fTest) {
-      fError = can.execFile("test.ini");
+      fExecuted = can.execFile("test.ini");
     }
 
     if (opt.filename  != null) {
@@ -526,8 +526,7 @@ public class Draw
   public static void main(String args[]) {
     DrawOptions opt=new DrawOptions();
     boolean fStartClient=false;
-    int UIlevel=30; // Workshop mode
-    opt.UIlevel=UIlevel;// default
+    opt.UIlevel=DrawMode.WORKSHOP;// default
     for (int i=0; i < args.length; i++){
       if (args[i].equals("-help")) {
 	showHelp();
@@ -544,19 +543,19 @@ public class Draw
       //
       // System UI level
       //
-      if (args[i].equals("-skip")) opt.UIlevel=41; 
+      if (args[i].equals("-skip")) opt.UIlevel=DrawMode.SKIP; 
       if (args[i].equals("-kanazawa")) {
-	opt.UIlevel=43;
+	opt.UIlevel=DrawMode.KANAZAWA;
 	opt.fController=true;
       }
-      if (args[i].equals("-museum")) opt.UIlevel=40;
-      if (args[i].equals("-workshop")) opt.UIlevel=30; 
-      if (args[i].equals("-camp")) opt.UIlevel=31; 
-      if (args[i].equals("-junior")) opt.UIlevel=20;
-      if (args[i].equals("-juni")) opt.UIlevel=20;
-      if (args[i].equals("-pro")) opt.UIlevel=10;
-      if (args[i].equals("-plain")) opt.UIlevel=5;
-      if (args[i].equals("-semipro")) opt.UIlevel=20;
+      if (args[i].equals("-museum")) opt.UIlevel=DrawMode.MUSEUM;
+      if (args[i].equals("-workshop")) opt.UIlevel=DrawMode.WORKSHOP; 
+      if (args[i].equals("-camp")) opt.UIlevel=DrawMode.CAMP; 
+      if (args[i].equals("-junior")) opt.UIlevel=DrawMode.JUNI;
+      if (args[i].equals("-juni")) opt.UIlevel=DrawMode.JUNI;
+      if (args[i].equals("-pro")) opt.UIlevel=DrawMode.PRO;
+      if (args[i].equals("-plain")) opt.UIlevel=DrawMode.PLAIN;
+      if (args[i].equals("-semipro")) opt.UIlevel=DrawMode.SEMI;
       if (args[i].equals("-sound")) opt.fSound=!opt.fSound;
 
 
@@ -576,7 +575,7 @@ public class Draw
 	}
       }
       if (args[i].equals("-f")&&(i+1) < args.length) {
-	opt.filename=new String(args[++i]);
+	opt.filename=args[++i];
       }
       if (args[i].equals("-fontsize")) {
 	if ((i+1) < args.length) {
@@ -601,7 +600,7 @@ public class Draw
     } else {
       // Set debug flags into the popup menu
       DrawPopupMenu.setDebug(opt.fDebug);
-      Draw f=new Draw(opt);
+      new Draw(opt);
     }
   }
 }

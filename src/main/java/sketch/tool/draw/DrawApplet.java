@@ -28,15 +28,12 @@ public class DrawApplet extends Applet {
   public DrawApplet() {
     super();
 
-    final int layout = 1;
-    final int level = 10;
-
     DrawSelect tool = null;
 
     setLayout(new BorderLayout());
     DrawPanel pan = new DrawPanel(null);   // no owner yet
     can = pan.getDrawCanvas();
-    pan.changeLayout(level);
+    pan.changeLayout(DrawMode.PRO);
     add("Center", pan);
 
     fJun = false;
@@ -54,7 +51,7 @@ public class DrawApplet extends Applet {
       pan.add(can);
     }
 
-    DrawDebug.setLevel(600);
+    DrawDebug.setLevel(DrawDebug.SeriousLevel);
     can.setDataConv(new DrawDataConv(can));
 
     pan.setVisible(true);

@@ -16,15 +16,12 @@ public class DrawApplet2 extends Applet {
   DrawCanvas can = null;
 
   DrawCmdRain rain = new DrawCmdRain();
-  DrawCmdComposition mond = new DrawCmdComposition();
+  DrawCmdComposition comp = new DrawCmdComposition();
 
   boolean fJun = false;
 
   public DrawApplet2() {
     super();
-
-    final int layout = 1;
-    final int level = 10;
 
     DrawSelect tool = null;
 
@@ -51,7 +48,7 @@ public class DrawApplet2 extends Applet {
     can.setDataConv(new DrawDataConv(can));
 
     // Command List
-    can.addDrawCmdStatic(mond);
+    can.addDrawCmdStatic(comp);
     can.addDrawCmdStatic(rain);
 
     enableEvents(AWTEvent.KEY_EVENT_MASK);

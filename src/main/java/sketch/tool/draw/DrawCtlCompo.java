@@ -39,7 +39,7 @@ public class DrawCtlCompo extends Container {
 		        DrawCanvas cc = icc.getDrawCanvas();
 		
 		        list = new DrawFileList( cc, dir, ".jpg" );
-		        if ( lang == 0 ) {
+		        if ( lang == DrawMode.ENG ) {
 		            label_ = "JPG image";
 		        } else
 		            label_ = "したえ ぱれっと(JPG)";
@@ -52,7 +52,7 @@ public class DrawCtlCompo extends Container {
 		        DrawImageControl icc2 = new DrawImageControl( canv2 );
 		        DrawCanvas cc1 = icc2.getDrawCanvas();
 		        list = new DrawFileList( cc1, dir, ".png" );
-		        if ( lang == 0 ) {
+		        if ( lang == DrawMode.ENG ) {
 		            label_ = "PNG image";
 		        } else
 		            label_ = "したえ ぱれっと(PNG)";
@@ -65,7 +65,7 @@ public class DrawCtlCompo extends Container {
                 DrawImageControl icc3 = new DrawImageControl( canv3 );
                 DrawCanvas cc3 = icc3.getDrawCanvas();
                 list = new DrawFileList( cc3, dir, ".gif" );
-               if ( lang == 0 ) {
+               if ( lang == DrawMode.ENG ) {
                    label_ = "GIF image";
                } else
                    label_ = "したえ ぱれっと(GIF)";
@@ -77,7 +77,7 @@ public class DrawCtlCompo extends Container {
 		    case OPE :{
             	DrawListCmd obj = new DrawListCmd( canvas, false );
             	list = new DrawFileList( obj, dir + File.separator+"operation", ".ope" );
-            	if ( lang == 0 ) {
+            	if ( lang == DrawMode.ENG ) {
                     label_ = "Operation";
                 } else
                     label_ = "そうさ";
@@ -91,7 +91,7 @@ public class DrawCtlCompo extends Container {
 	            DrawCanvas obj = c.getDrawCanvas();
 		
 		        list = new DrawFileList( obj, dir, ".drw" );
-		        if ( lang == 0 ) {
+		        if ( lang == DrawMode.ENG ) {
 		            label_ = "seed";
 		        } else
 		            label_ = "たね";
@@ -105,7 +105,7 @@ public class DrawCtlCompo extends Container {
                 DrawViewPanel c = new DrawViewPanel( canvas, false );
                 DrawCanvas obj=c.getDrawCanvas();
                 list = new DrawFileList(obj, recordDir , ".drw" );
-                if ( lang == 0 ) {
+                if ( lang == DrawMode.ENG ) {
                     label_ = "storage";
                 } else
                     label_ = "おしいれ";
@@ -118,7 +118,7 @@ public class DrawCtlCompo extends Container {
     	    default :{
                 DrawColorPaletteCanvas cppc = new DrawColorPaletteCanvas(canvas, false, true);
                 list = new DrawFileList( cppc, dir, ".plt" );
-                if ( lang == 0 ) {
+                if ( lang == DrawMode.ENG ) {
                     label_ = "Color Palette";
                 } else
                     label_ = "いろ ぱれっと";
@@ -136,13 +136,12 @@ public class DrawCtlCompo extends Container {
     Label makeLabel( int fontSize, String s ) {
         Label result = new Label( s );
         result.setBackground( Color.gray );
-        int fs = fontSize;
         Font f = result.getFont();
         Font newfont;
         if ( f != null ) {
-            newfont = new Font( f.getName(), f.getStyle(), fs );
+            newfont = new Font( f.getName(), f.getStyle(), fontSize );
         } else {
-            newfont = new Font( "Monospaced", Font.PLAIN, fs );
+            newfont = new Font( "Monospaced", Font.PLAIN, fontSize );
         }
 
         result.setFont( newfont );

@@ -20,7 +20,7 @@ class DrawMode {
         final static int JPN = 1;
 
         static boolean withPopup(int mode) {
-                if ( (mode < 40) || (mode >= 41)) {
+                if ( (mode < MUSEUM) || (mode >= SKIP)) {
                         return true;
                 } else {
                         return false;
@@ -32,7 +32,7 @@ class DrawMode {
         }
 
         static boolean showControls(int mode) {
-                if (mode > 10) {
+                if (mode > PRO) {
                         return true;
                 } else {
                         return false;
@@ -40,9 +40,9 @@ class DrawMode {
         }
 
         static int getSelectButtonRows(int mode) {
-                if (mode >= 30) {
+                if (mode >= WORKSHOP) {
                         return 2;
-                } else if (mode >= 20) {
+                } else if (mode >= JUNI) {
                         return 1;
                 } else {
                         return 0;
@@ -51,17 +51,17 @@ class DrawMode {
 
         static String getSelectInitFileName(int mode) {
                 String fname;
-                if (41 == mode) {
+                if (SKIP == mode) {
                         fname = "skip" + File.separator + "select.ini";
-                } else if (40 == mode) {
+                } else if (MUSEUM == mode) {
                         fname = "museum" + File.separator + "select.ini";
-                } else if (30 == mode) {
+                } else if (WORKSHOP == mode) {
                         fname = "workshop" + File.separator + "select.ini";
-                } else if (43 == mode) {
+                } else if (KANAZAWA == mode) {
                         fname = "kanazawa" + File.separator + "select.ini";
-                } else if (20 < mode) {
+                } else if (JUNI < mode) {
                         fname = "select.ini";
-                } else if (10 < mode) {
+                } else if (PRO < mode) {
                         fname = "select.ini";
                 } else {
                         fname = null;

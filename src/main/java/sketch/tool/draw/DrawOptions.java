@@ -11,7 +11,7 @@ class DrawOptions {
     public boolean fWin = false;
     public boolean fController = false;
 
-    public int UIlevel = 31;
+    public int UIlevel = DrawMode.CAMP;
 
     public int fontSize = -1;
 

@@ -15,7 +15,7 @@ import java.awt.event.KeyListener;
 public class DrawPanel extends Panel implements  
             KeyListener, ActionListener {
 
-    int layout = 10;
+    int layout = DrawMode.PRO;
 
     TextField tf = new TextField("");
     TextField tfStatus = new TextField(""); 
@@ -37,7 +37,7 @@ public class DrawPanel extends Panel implements
         setLayout(borderlayout);
 
         if ( frame==null ) {
-            layout = 10;
+            layout = DrawMode.PRO;
         } else {
             if ( frame instanceof Draw) {
                 option = ((Draw)frame).opt;
@@ -61,8 +61,8 @@ public class DrawPanel extends Panel implements
     }
 
     public void keyPressed(KeyEvent e) {}
-    public void keyReleased(KeyEvent e) {};
-    public void keyTyped(KeyEvent e) {};
+    public void keyReleased(KeyEvent e) {}
+    public void keyTyped(KeyEvent e) {}
 
     public void setFontSize(int size) {
         fSize = size;
@@ -82,7 +82,7 @@ public class DrawPanel extends Panel implements
             can.setStatusField(tfStatus);
             tf.addKeyListener(can);
 
-            if(layout != 5) {
+            if(layout != DrawMode.PLAIN) {
                 this.add(tf, "Last");
               this.add(tfStatus, "First");
             }
@@ -129,7 +129,7 @@ public class DrawPanel extends Panel implements
         borderlayout.removeLayoutComponent(tfStatus); 
         this.remove(tf);
         this.remove(tfStatus);
-        if(layout != 5) {
+        if(layout != DrawMode.PLAIN) {
             this.add(tf, "Last");
             this.add(tfStatus, "First");
         }

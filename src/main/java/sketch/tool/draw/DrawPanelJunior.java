@@ -69,13 +69,13 @@ public class DrawPanelJunior extends java.awt.Panel
 		
 		cnt = new Container();// ControlPanel.
 		cnt.setLayout(new BorderLayout());
-		if(level == 30 ||
-			level == 31) {
+		if(level == DrawMode.WORKSHOP ||
+			level == DrawMode.CAMP) {
 			bc = new Container();
 			GridLayout gd = new GridLayout(2, 1);
 			bc.setLayout(gd);
 			if(DrawMode.language(level)
-				== 0) {
+				== DrawMode.ENG) {
 				bc.add(prv = new Button("prev"));
 				bc.add(nxt = new Button("next"));
 			}
@@ -91,45 +91,45 @@ public class DrawPanelJunior extends java.awt.Panel
 			card.setLayout(cardLayout = new CardLayout());
 			card.add("jpg-rec", 
 				new DrawCtlCard(can, level,
-					7,
-					1,
-					5));
+					DrawCtlCompo.PLT,
+					DrawCtlCompo.JPG,
+					DrawCtlCompo.SED));
 			card.add("ope-sed", 
 				new DrawCtlCard(can, level,
-					7,
-					4,
-					5));
+					DrawCtlCompo.PLT,
+					DrawCtlCompo.OPE,
+					DrawCtlCompo.SED));
 			card.add("ope-rec", 
 				new DrawCtlCard(can, level,
-					7,
-					4,
-					6));
+					DrawCtlCompo.PLT,
+					DrawCtlCompo.OPE,
+					DrawCtlCompo.REC));
 			card.add("png-rec", 
 				new DrawCtlCard(can, level,
-					7,
-					2,
-					5));
+					DrawCtlCompo.PLT,
+					DrawCtlCompo.PNG,
+					DrawCtlCompo.SED));
 			card.add("gif-rec", 
 				new DrawCtlCard(can, level,
-					7,
-					3,
-					5));
+					DrawCtlCompo.PLT,
+					DrawCtlCompo.GIF,
+					DrawCtlCompo.SED));
 			cnt.add("Center", card);
 			cardLayout.first(card);
 		}
-		else if(level == 43) {
+		else if(level == DrawMode.KANAZAWA) {
 			cnt.add("Center", 
 				new DrawCtlCard(can, level,
-					7,
-					4,
-					5));
+					DrawCtlCompo.PLT,
+					DrawCtlCompo.OPE,
+					DrawCtlCompo.SED));
 		}
 		else {
 			cnt.add("Center", 
 				new DrawCtlCard(can, level,
-					7,
-					1,
-					5));
+					DrawCtlCompo.PLT,
+					DrawCtlCompo.JPG,
+					DrawCtlCompo.SED));
 		}
 
 		gbLayout.setConstraints(cnt, gbc2);
@@ -165,15 +165,12 @@ public class DrawPanelJunior extends java.awt.Panel
 	 */	
 	public void actionPerformed(ActionEvent e) 
 	{
-		e.getActionCommand();
 		Object obj = e.getSource();
 	    if (obj == nxt){
-	    	CardLayout cl = (CardLayout)(card.getLayout());
-	    	cl.next(card);
+	    	cardLayout.next(card);
 		}
 	    else if (obj == prv){
-	    	CardLayout cl = (CardLayout)(card.getLayout());
-	    	cl.previous(card);
+	    	cardLayout.previous(card);
 		}
 	}
 	

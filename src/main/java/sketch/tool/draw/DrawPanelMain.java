@@ -11,7 +11,7 @@ public class DrawPanelMain extends Panel
            implements ActionListener {
 
     boolean         fSelect = false;
-    int             level = 10;
+    int             level = DrawMode.PRO;
 
     DrawCanvas      can = null;
     DrawSelect      select = null;
@@ -20,8 +20,7 @@ public class DrawPanelMain extends Panel
         can = cp;
         if(f instanceof Draw) {
             level = ((Draw)f).opt.UIlevel;
-            fSelect = (level >= 20) ?
-                    true : false;
+            fSelect = level >= DrawMode.JUNI;
         }
     }
 
@@ -47,25 +46,25 @@ public class DrawPanelMain extends Panel
     }
 
     public void setDrawSelect(int level) {
-        if(41 == level) {
+        if(DrawMode.SKIP == level) {
             if(select == null) {
                 select = new DrawSelect(level);
                 select.init(9);
             }
         }
-        else if(40 == level) {
+        else if(DrawMode.MUSEUM == level) {
             if(select == null) {
                 select = new DrawSelect(level);
                 select.init(9);
             }
         }
-        else if(20 < level) {
+        else if(DrawMode.JUNI < level) {
             if(select == null) {
                 select = new DrawSelect(level);
                 select.init(9);
             }
         }
-        else if(10 < level) {
+        else if(DrawMode.PRO < level) {
             if(select == null) {
                 select = new DrawSelect(level);
                 select.init(9);

@@ -94,8 +94,6 @@ public class DrawTextPanel extends Panel implements KeyListener, MouseListener, 
   public void mouseReleased(MouseEvent e){
   }
   public void mouseEntered(MouseEvent evt){
-    int x = evt.getX();
-    int y = evt.getY();
     System.out.println( evt );
     hl = true;
     this.repaint();
@@ -121,7 +119,6 @@ public class DrawTextPanel extends Panel implements KeyListener, MouseListener, 
 
 
     Rectangle r = null;
-    Graphics pg = null;
     FontMetrics fm = null;
 
     super.paint( g );

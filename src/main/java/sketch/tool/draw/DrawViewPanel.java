@@ -70,8 +70,6 @@ public class DrawViewPanel extends Panel implements ActionListener {
 
   public void actionPerformed(ActionEvent e) {
 
-    can.getCurrent();
-
     Object so = e.getSource();
 
     if ( so == sourceButton ) {

@@ -63,19 +63,19 @@ public class DrawWindow extends Window implements ActionListener, KeyListener	{
   	
     if ( command.equals( "pro" ) ) {
 
-      this.setDrawPanelLayout( 10 );
+      this.setDrawPanelLayout( DrawMode.PRO );
 
     } else if ( command.equals( "plain" ) ) {
 
-      this.setDrawPanelLayout( 5 );
+      this.setDrawPanelLayout( DrawMode.PLAIN );
 
     } else if ( command.equals( "semipro" ) ) {
 
-      this.setDrawPanelLayout( 20 );
+      this.setDrawPanelLayout( DrawMode.SEMI );
 
     } else if ( command.equals( "junior" ) ) {
 
-      this.setDrawPanelLayout( 20 );
+      this.setDrawPanelLayout( DrawMode.JUNI );
 
     } else {
 
@@ -87,8 +87,6 @@ public class DrawWindow extends Window implements ActionListener, KeyListener	{
   public static void main( String [] args ){
     Frame fr = new Frame( "DrawWindow" );
     DrawWindow dw = new DrawWindow( fr );
-    int x = 640;
-    int y = 480;
 
     Dimension sc = Toolkit.getDefaultToolkit().getScreenSize();
     if ( sc == null ) {
