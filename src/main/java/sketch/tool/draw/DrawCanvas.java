@@ -212,7 +212,7 @@ public class DrawCanvas extends DrawControlCanvas
     //--- create root
     drawObjects = new DrawGroup( ) ;
     drawRoot = new DrawGroup() ;
-    nameOfRoot = (String) "home" ;
+    nameOfRoot = "home" ;
     drawObjects.setName( nameOfRoot ) ;
     reset() ;
 
@@ -241,7 +241,7 @@ public class DrawCanvas extends DrawControlCanvas
     this.drawRoot = drawRoot ;
   }
   public String getCurrent() {
-    return ((DrawGroup)drawObjects).getName() ;
+    return drawObjects.getName() ;
   }
   public DrawGroup getCrntRoot() {
     return drawObjects ;
@@ -274,7 +274,7 @@ public class DrawCanvas extends DrawControlCanvas
 
     for( i = 0; i < l; ++i ) {
       obj = (DrawObject)drawRoot.elementAt( i ) ;
-      if( drawObjects == (DrawGroup)obj ) {
+      if( drawObjects == obj ) {
         break ;
       }
     }
@@ -393,8 +393,8 @@ public class DrawCanvas extends DrawControlCanvas
       m[2] = 0.0 ;
       m[3] = 1.0 ;
     }
-    m[4] = (double) x ;
-    m[5] = (double) y ;
+    m[4] = x ;
+    m[5] = y ;
     setTransform( m[0], m[1], m[2], m[3], m[4], m[5] ) ;
   }
   public void setScale( double x, double y ) {
@@ -577,7 +577,7 @@ public class DrawCanvas extends DrawControlCanvas
       return fRes ;
 
     DrawDebug.debug( "wait start:" ) ;
-    fRes = (command( cmd, fHistory ) == null) ? false : true ;
+    fRes = command( cmd, fHistory ) != null ;
     DrawDebug.debug( "wait end" ) ;
 
     checkOut() ;
@@ -585,7 +585,6 @@ public class DrawCanvas extends DrawControlCanvas
   }
   
   public String command( String in, boolean fHistory ) {
-    Vector v = new Vector() ;
     boolean fRes = false ;
     String cmd = in.trim() ;
 
@@ -602,7 +601,6 @@ public class DrawCanvas extends DrawControlCanvas
 
     if( fHistory ) {
       cmdRecord.addElement( cmd ) ;
-      int l = cmdHistory.size() ;
       int i = cmdHistory.indexOf( cmd ) ;
       if( i == -1 ) {    // 新しいものだけ追加
         cmdHistory.addElement( cmd ) ;
@@ -659,7 +657,6 @@ public class DrawCanvas extends DrawControlCanvas
 
 
   public String command2( String in, boolean fHistory ) {
-    Vector v = new Vector() ;
     boolean fRes = false ;
     String cmd = in.trim() ;
 
@@ -670,7 +667,6 @@ public class DrawCanvas extends DrawControlCanvas
 
     if( fHistory ) {
       cmdRecord.addElement( cmd ) ;
-      int l = cmdHistory.size() ;
       int i = cmdHistory.indexOf( cmd ) ;
       if( i == -1 ) {    // 新しいものだけ追加
         cmdHistory.addElement( cmd ) ;
@@ -760,8 +756,7 @@ public class DrawCanvas extends DrawControlCanvas
   /*** clear only visible objects ***/
   public synchronized void clear() {
     DrawObject obj ;
-    Dimension d = getSize() ;
- 
+
     for( int i = drawObjects.size() - 1; i >= 0; --i ) {
       obj = (DrawObject)drawObjects.elementAt( i ) ;
       if( obj.getVisible() ) {
@@ -823,7 +818,7 @@ public class DrawCanvas extends DrawControlCanvas
 
     } else {
       if( objClass.indexOf( "." ) < 0 ) {
-        objClass = (String) (packageName + "." + objClass) ;
+        objClass = packageName + "." + objClass ;
       }
 
       crntObjClass = objClass ;
@@ -1079,7 +1074,7 @@ public class DrawCanvas extends DrawControlCanvas
       return false ;
 
     StringBuffer s = null;
-    String u1 = "" ;
+    String line = "" ;
 
     if( dp == null ) {
       dp = new DrawPalette( getFrame() );
@@ -1092,9 +1087,9 @@ public class DrawCanvas extends DrawControlCanvas
     try( FileReader f = new FileReader( path ) ;
          BufferedReader b = new BufferedReader( f ) ) {
       s = new StringBuffer() ;
-      while( (u1 = b.readLine()) != null ) {
-        if( u1.startsWith( "#" ) == false ) {
-          s.append( u1 + "\n" ) ;
+      while( (line = b.readLine()) != null ) {
+        if( line.startsWith( "#" ) == false ) {
+          s.append( line + "\n" ) ;
         }
       } 
       b.close() ;
@@ -1128,7 +1123,7 @@ public class DrawCanvas extends DrawControlCanvas
 	pc = new DrawColorPaletteCanvas( this ) ;
 	dp = new DrawPalette( getFrame(), pc ) ;
       }
-      pc.setMode(2) ;
+      pc.setMode(DrawColorPaletteCanvas.UPDATE) ;
       dp.setVisible(false) ;
     }
     else if( cmd.equals("image-palette") ) {
@@ -1136,7 +1131,7 @@ public class DrawCanvas extends DrawControlCanvas
 	pc = new DrawColorPaletteCanvas( this ) ;
 	dp = new DrawPalette( getFrame(), pc ) ;
       }
-      pc.setMode(1) ;
+      pc.setMode(DrawColorPaletteCanvas.IMAGE) ;
       dp.setLocation( xl, yl ) ;
       dp.setVisible(true) ;
     }
@@ -1261,19 +1256,19 @@ public class DrawCanvas extends DrawControlCanvas
 	  //--- get current bound
 	  lastBounds = new Rectangle( pointObject.getBounds() ) ;
 
-	  if( stat == 0 ) {
+	  if( stat == DrawObject.NORMAL ) {
 	    if( clickCount == 1 ) {
-	      pointObject.setStatus( 1 ) ;
+	      pointObject.setStatus( DrawObject.HIGHLIGHT ) ;
 	      drawOpMsg("click: " + pointObject.getId()) ;
-	      pointObject.handleEvent(new DrawEvent(pointObject, 8, new Point( xl, yl ), null)) ;
+	      pointObject.handleEvent(new DrawEvent(pointObject, DrawEvent.DRAW_EVENT_ONCLICK, new Point( xl, yl ), null)) ;
 	      pointObject.saveBound( ) ;
 	    } else {
 	      displayObjectXOR( pointObject ) ;
-	      pointObject.setStatus( 2 ) ;
+	      pointObject.setStatus( DrawObject.CONTROL ) ;
 	    }
 	    displayObject( pointObject ) ;
 	  }
-	  else if( stat == 2 ) {
+	  else if( stat == DrawObject.CONTROL ) {
 	    if( clickCount == 1 ) {
 	      pointIndex = pointObject.checkHitControl( xl, yl ) ;
 	      if( pointIndex >= 0 ) {			// select or edit
@@ -1281,7 +1276,7 @@ public class DrawCanvas extends DrawControlCanvas
 	      }
 	    } else {
 	      displayObjectXOR( pointObject ) ;
-	      pointObject.setStatus( 0 ) ;
+	      pointObject.setStatus( DrawObject.NORMAL ) ;
 	    }
 	    displayObject( pointObject ) ;
 	  }
@@ -1410,7 +1405,7 @@ public class DrawCanvas extends DrawControlCanvas
              }
            }
            if( pointObject != null ) {
-             if( pointObject.matchStatus( 1 ) )
+             if( pointObject.matchStatus( DrawObject.HIGHLIGHT ) )
                displayObjectXOR( pointObject ) ;
            }
 
@@ -1420,7 +1415,7 @@ public class DrawCanvas extends DrawControlCanvas
 
            paintControlXOR() ;
            if( pointObject != null )
-             if( pointObject.matchStatus( 1 ) )
+             if( pointObject.matchStatus( DrawObject.HIGHLIGHT ) )
                displayObjectXOR( pointObject ) ;
          }
 
@@ -1486,7 +1481,7 @@ public class DrawCanvas extends DrawControlCanvas
     if(focusObject != hitObj) {
       if( focusObject != null ) {
 	drawOpMsg("focus exit: " + focusObject.getId()) ;
-	focusObject.handleEvent(new DrawEvent(focusObject, 10, new Point( x, y ), null)) ;
+	focusObject.handleEvent(new DrawEvent(focusObject, DrawEvent.DRAW_EVENT_ONEXIT, new Point( x, y ), null)) ;
 	cursor = new Cursor(Cursor.DEFAULT_CURSOR);
 	setCursor(cursor) ;
       }
@@ -1495,8 +1490,8 @@ public class DrawCanvas extends DrawControlCanvas
           //just arrive point object
           drawOpMsg("focus enter: " + hitObj.getId() +
                  " at [x: " + x + " y: " + y + "]" );
-          hitObj.handleEvent(new DrawEvent(hitObj, 9, new Point( x, y ), hitObj)) ;
-          if( hitObj.getStatus( ) == 2 ) {
+          hitObj.handleEvent(new DrawEvent(hitObj, DrawEvent.DRAW_EVENT_ONENTER, new Point( x, y ), hitObj)) ;
+          if( hitObj.getStatus( ) == DrawObject.CONTROL ) {
             pointIndex = hitObj.checkHitControl( x, y ) ;
             if( pointIndex >= 0 ) {
               drawOpMsg( "pointing: " + hitObj.getId() +
@@ -1529,7 +1524,7 @@ public class DrawCanvas extends DrawControlCanvas
 	    drawOpMsg("pointing: " + hitObj.getScript()) ;
 	  }
 
-	  if( hitObj.getStatus( ) == 2 ) {
+	  if( hitObj.getStatus( ) == DrawObject.CONTROL ) {
 	    pointIndex = hitObj.checkHitControl( x, y ) ;
 	    if( pointIndex >= 0 ) {
 	      drawOpMsg("pointing: " + hitObj.getId() +
@@ -1619,10 +1614,10 @@ public class DrawCanvas extends DrawControlCanvas
 	  update( g, lastBounds ) ;
 	} 
         else {
-	  if( pointObject.getStatus( ) == 1 ) {
+	  if( pointObject.getStatus( ) == DrawObject.HIGHLIGHT ) {
 	    displayObjectXOR( pointObject ) ;
 	    if( clickCount == 1 ) {
-	      pointObject.setStatus( 0 ) ;
+	      pointObject.setStatus( DrawObject.NORMAL ) ;
 	    }
 	    displayObject( pointObject ) ;
 	    update( g, lastBounds ) ;
@@ -1634,7 +1629,7 @@ public class DrawCanvas extends DrawControlCanvas
 	  int hidx = hitCheckOnVector(x, y, pointObject) ;
 	  if( hidx != -1 ) {		// dropped on another object
 	    DrawObject hitObj = (DrawObject)drawObjects.elementAt( hidx ) ;
-	    hitObj.handleEvent(new DrawEvent(hitObj, 5, new Point( x, y ), pointObject)) ;
+	    hitObj.handleEvent(new DrawEvent(hitObj, DrawEvent.DRAW_EVENT_ONDROP, new Point( x, y ), pointObject)) ;
 	    drawOpMsg( "dropped: " + pointObject.getId() + 
 		       " onto " + hitObj.getId() +
 		       " at [x: " + x + " y: " + y + "]" ) ;
@@ -1857,7 +1852,7 @@ public class DrawCanvas extends DrawControlCanvas
   }
   public void hideObject(DrawObject obj) {
     if( obj != null ) {
-      obj.setStatus(0) ;		// no mean 
+      obj.setStatus(DrawObject.NORMAL) ;		// no mean 
       obj.setVisible( false ) ;			// important
     }
   }
@@ -1865,7 +1860,7 @@ public class DrawCanvas extends DrawControlCanvas
     DrawObject obj = null ;
     
     if( (obj = getObject(id)) != null ) {
-      obj.setStatus(0) ;		// no mean 
+      obj.setStatus(DrawObject.NORMAL) ;		// no mean 
       obj.setVisible( false ) ;			// important
     }
   }
@@ -1874,7 +1869,7 @@ public class DrawCanvas extends DrawControlCanvas
     for(int i = ov.size() - 1; i >= 0; i--) {
       obj = (DrawObject)ov.elementAt(i) ;
       if( obj != null ) {
-	if( obj.matchStatus(0) == false ) {
+	if( obj.matchStatus(DrawObject.NORMAL) == false ) {
 	  hideObject( obj ) ;
 	}
       }
@@ -1888,9 +1883,9 @@ public class DrawCanvas extends DrawControlCanvas
       if( obj != null ) {
         if( obj.getId() == id && obj.visible == true ) {
 	  if( f == true )
-	    obj.setStatus(2) ;
+	    obj.setStatus(DrawObject.CONTROL) ;
 	  else
-	    obj.setStatus(0) ;
+	    obj.setStatus(DrawObject.NORMAL) ;
         }
       }
     }
@@ -1905,7 +1900,7 @@ public class DrawCanvas extends DrawControlCanvas
       obj = (DrawObject)ov.elementAt(i) ;
       if( obj != null ) {
         if( obj.visible == true ) {
-	  obj.setStatus(2) ;
+	  obj.setStatus(DrawObject.CONTROL) ;
         }
       }
     }
@@ -1919,7 +1914,7 @@ public class DrawCanvas extends DrawControlCanvas
       obj = (DrawObject)ov.elementAt(i) ;
       if( obj != null ) {
         if( obj.visible == true ) {
-	  obj.setStatus(0) ;
+	  obj.setStatus(DrawObject.NORMAL) ;
         }
       }
     }
@@ -1935,7 +1930,7 @@ public class DrawCanvas extends DrawControlCanvas
       obj = (DrawObject)v.elementAt(i) ;
       if( obj != null ) {
         if( obj.visible == true ) {
-	  if( obj.matchStatus(0) == false ) {
+	  if( obj.matchStatus(DrawObject.NORMAL) == false ) {
 	    sv.add( obj ) ;
           }
         }
@@ -1971,7 +1966,7 @@ public class DrawCanvas extends DrawControlCanvas
     for(int i = ov.size() - 1; i >= 0; i--) {
       obj = (DrawObject)ov.elementAt(i) ;
       if( obj != null ) {
-	obj.setStatus(0) ;
+	obj.setStatus(DrawObject.NORMAL) ;
 	obj.flipVisible() ;
       }
     }
@@ -1990,7 +1985,7 @@ public class DrawCanvas extends DrawControlCanvas
 
   /*** get next hidden object ***/
   synchronized DrawObject getNextHide(Vector ov, DrawObject obj) {
-    DrawObject nobj, cobj = null ;
+    DrawObject nobj ;
     int start = -1, i ;
     int l ;
 
@@ -2036,7 +2031,7 @@ public class DrawCanvas extends DrawControlCanvas
   }
 
   synchronized DrawObject getNext(Vector ov, DrawObject obj) {
-    DrawObject nobj, cobj = null ;
+    DrawObject nobj ;
     int start = -1, i ;
     int l ;
 
@@ -2183,7 +2178,7 @@ public void copySource() {
     for(int i = 0, l = ov.size(); i < l; i++) {
       DrawObject obj = (DrawObject)ov.elementAt(i) ;
       if( obj != null ) {
-        if( obj.matchStatus(0) == false ) {
+        if( obj.matchStatus(DrawObject.NORMAL) == false ) {
           obj.translate(dx, dy) ;
         }
       }
@@ -2193,7 +2188,7 @@ public void copySource() {
     for(int i = v.size() - 1; i >= 0; i--) {
       DrawObject obj = (DrawObject)v.elementAt(i) ;
       if(obj != null) {
-        if(obj.matchStatus(0) == false) {
+        if(obj.matchStatus(DrawObject.NORMAL) == false) {
           deleteObject(obj) ;
         }
       }
@@ -2206,7 +2201,7 @@ public void copySource() {
     for(int i = v.size() - 1; i >= 0; i--) {
       DrawObject obj = (DrawObject)v.elementAt(i) ;
       if(obj != null) {
-        if(obj.matchStatus(0) == false) {
+        if(obj.matchStatus(DrawObject.NORMAL) == false) {
           return true ;
         }
       }
@@ -2221,7 +2216,7 @@ public void copySource() {
     for(int i = v.size() - 1; i >= 0; i--) {
       DrawObject obj = (DrawObject)v.elementAt(i) ;
       if(obj != null) {
-        if(obj.matchStatus(0) == false) {
+        if(obj.matchStatus(DrawObject.NORMAL) == false) {
 	  obj.setColor(color) ;
 	  fChange = true ;
         }
@@ -2236,7 +2231,7 @@ public void copySource() {
     for(int i = v.size() - 1; i >= 0; i--) {
       DrawObject obj = (DrawObject)v.elementAt(i) ;
       if(obj != null) {
-        if(obj.matchStatus(0) == false) {
+        if(obj.matchStatus(DrawObject.NORMAL) == false) {
 	  obj.setFill(fill) ;
 	}
       }
@@ -2249,7 +2244,7 @@ public void copySource() {
     for(int i = v.size() - 1; i >= 0; i--) {
       DrawObject obj = (DrawObject)v.elementAt(i) ;
       if(obj != null) {
-        if(obj.matchStatus(0) == false) {
+        if(obj.matchStatus(DrawObject.NORMAL) == false) {
 	  obj.setConnect(connect) ;
 	}
       }
@@ -2262,7 +2257,7 @@ public void copySource() {
     for(int i = v.size() - 1; i >= 0; i--) {
       DrawObject obj = (DrawObject)v.elementAt(i) ;
       if(obj != null) {
-        if(obj.matchStatus(0) == false) {
+        if(obj.matchStatus(DrawObject.NORMAL) == false) {
 	  obj.setLinewidth(linewidth) ;
 	}
       }
@@ -2275,7 +2270,7 @@ public void copySource() {
     for(int i = v.size() - 1; i >= 0; i--) {
       DrawObject obj = (DrawObject)v.elementAt(i) ;
       if(obj != null) {
-        if(obj.matchStatus(0) == false) {
+        if(obj.matchStatus(DrawObject.NORMAL) == false) {
 	  obj.setAlpha(alpha) ;
 	}
       }
@@ -2302,7 +2297,6 @@ public void copySource() {
   // update by update rect
   public synchronized void update(Graphics g, Rectangle r) { 
     Shape oldClip = null ;
-    int offX = (int) transX, offY = (int) transY ;
     int ex = 0, ey = 0 ;
 
     if(g != null) {
@@ -2376,7 +2370,6 @@ public void setDrawOrder(boolean fNormalOrder) {
 private synchronized void desolve(Graphics g, int reso) {
   Graphics2D g2 = (Graphics2D)g ;
   float alpha = 0 ;
-  double scaleX = 1, scaleY = 1;
 
   Dimension d = getSize() ;
   Image m_Offscreen = createImage(d.width, d.height) ;
@@ -2459,7 +2452,6 @@ public synchronized void draw_fore( Graphics g, float alpha ) {
 public synchronized void draw_back( Graphics g ) {
   Rectangle r = null ;
   Graphics2D g2 = (Graphics2D)g ;
-  double scaleX = 1, scaleY = 1 ;
 
   setComposit( g2, 1.0f ) ;
 
@@ -2490,9 +2482,6 @@ public synchronized void draw_back( Graphics g ) {
             r = g2.getClipBounds( ) ;
             if( r == null ) {
               Dimension d = getSize( ) ;
-              AffineTransform af = g2.getTransform( ) ;
-              double sx = af.getScaleX( ) ;
-              double sy = af.getScaleY( ) ;
               r = new Rectangle(0, 0, (int)(d.width/0.4), (int)(d.height/0.4)) ;
               g2.setClip( r ) ;
             }
@@ -2567,7 +2556,7 @@ void paintControlXOR() {
   if( fNormalOrder == true ) {
     for(int i = 0; i < l; i++) {
       obj = (DrawObject)drawObjects.elementAt(i) ;
-      if( obj.matchStatus( 2 ) ) {
+      if( obj.matchStatus( DrawObject.CONTROL ) ) {
         obj.displayXOR(g2) ;
       }
     }
@@ -2575,7 +2564,7 @@ void paintControlXOR() {
   else {
     for(int i = l-1; i >= 0; i--) {
       obj = (DrawObject)drawObjects.elementAt(i) ;
-      if( obj.matchStatus( 2 ) ) {
+      if( obj.matchStatus( DrawObject.CONTROL ) ) {
         obj.displayXOR(g2) ;
       }
     }
@@ -2659,7 +2648,6 @@ public int print(Graphics g, PageFormat pf, int pi) throws PrinterException {
   if( or == pf.PORTRAIT ) {
     DrawDebug.report( "LANDSCAPE===" ) ;
     ((Graphics2D)g).translate( w1i, 0 ) ;
-    double[] m = {1,0,0,0,1,0} ;
     ((Graphics2D)g).rotate( 1.57 ) ;
   } else {
     DrawDebug.report( "PORTRATE===" ) ;
@@ -2750,7 +2738,7 @@ int hitCheckOnVector(Graphics g, int x, int y, DrawObject eObj ) {
       }
 
         //check handle
-      if( obj.getStatus( ) == 2 ) {
+      if( obj.getStatus( ) == DrawObject.CONTROL ) {
         if( obj.checkHitControl( x, y ) >= 0 ) {
           return i ;
         }

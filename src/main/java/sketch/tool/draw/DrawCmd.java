@@ -73,7 +73,7 @@ abstract public class DrawCmd {
   }
 
   float strToFloat(String str) {
-    return strToFloat(str, (float) 0);
+    return strToFloat(str, 0f);
   }
 
   float strToFloat(String str, float defval) {
@@ -87,7 +87,7 @@ abstract public class DrawCmd {
   }
 
   double strToDouble(String str) {
-    return strToDouble(str, (double) 0);
+    return strToDouble(str, 0.0);
   }
 
   double strToDouble(String str, double defval) {
@@ -153,9 +153,9 @@ abstract public class DrawCmd {
       return -1.0f;
     }
     if ((vec.elementAt(offset) instanceof String)) {
-      return strToFloat((String) vec.elementAt(offset), (float) -1.0);
+      return strToFloat((String) vec.elementAt(offset), -1.0f);
     }
-    return (float) -1.0;
+    return -1.0f;
   }
 
   float cmdToFloat(int offset) {

@@ -56,20 +56,20 @@ public class DrawCmdCanvas extends DrawCmd {
 		else if (cmdstr.equals("plug-in"))
 			can.setDrawMode("extension");
 		else if (cmdstr.equals("fill")) {
-			can.setDefaultFill(2);
-			can.changeFillSelected(2);
+			can.setDefaultFill(DrawFill.FILL);
+			can.changeFillSelected(DrawFill.FILL);
 			can.redraw();
 		} else if (cmdstr.equals("outline")) {
-			can.setDefaultFill(1);
-			can.changeFillSelected(1);
+			can.setDefaultFill(DrawFill.OUTLINE);
+			can.changeFillSelected(DrawFill.OUTLINE);
 			can.redraw();
 		} else if (cmdstr.equals("open")) {
-			can.setDefaultConnect(1);
-			can.changeConnectSelected(1);
+			can.setDefaultConnect(DrawConnect.OPEN);
+			can.changeConnectSelected(DrawConnect.OPEN);
 			can.redraw();
 		} else if (cmdstr.equals("close")) {
-			can.setDefaultConnect(2);
-			can.changeConnectSelected(2);
+			can.setDefaultConnect(DrawConnect.CLOSE);
+			can.changeConnectSelected(DrawConnect.CLOSE);
 			can.redraw();
 		} else if (cmdstr.equals("delete")) {
 			can.deleteSelected();
@@ -90,13 +90,13 @@ public class DrawCmdCanvas extends DrawCmd {
 			can.flipVisible();
 			can.redraw();
 		} else if (cmdstr.equals("color-mode")) {
-			DrawObject.setColorMode(0);
+			DrawObject.setColorMode(DrawObject.COLOR_MODE);
 			can.redraw();
 		} else if (cmdstr.equals("gray-mode")) {
-			DrawObject.setColorMode(1);
+			DrawObject.setColorMode(DrawObject.GRAY_MODE);
 			can.redraw();
 		} else if (cmdstr.equals("bw-mode")) {
-			DrawObject.setColorMode(2);
+			DrawObject.setColorMode(DrawObject.BW_MODE);
 			can.redraw();
 		} else if (cmdstr.equals("edit-mode")) {
 			can.setDrawMode(null);

@@ -58,9 +58,8 @@ public class DrawCmdImage extends DrawCmd {
 				int x = 6, y = 6, dx = x + 1, dy = y + 1;
 				int w, h, w2, h2;
 				int x0, y0, x1, y1;
-				Vector imgvec, objvec;
+				Vector imgvec;
 				Color c;
-				Object listener = null;
 
 				if (nargs >= 3) {
 					w = cmdToInt(1);
@@ -79,7 +78,7 @@ public class DrawCmdImage extends DrawCmd {
 
 				imgvec = DrawImage.getDefaultImageVector(w, h);
 
-				int x0now = 60, y0now = 20;
+				int y0now = 20;
 
 				y0 = y0now;
 				y1 = y;
@@ -88,9 +87,7 @@ public class DrawCmdImage extends DrawCmd {
 				Vector pt;
 				Point p0, p1;
 
-				objvec = new Vector();
-
-				can.setDefaultFill(2);
+				can.setDefaultFill(DrawFill.FILL);
 
 				for (i = 0; i < h; i++) {
 					y0 += dy;

@@ -94,10 +94,6 @@ public class DrawCmdRain extends DrawCmd {
 				rain.place(can, "DrawLine");
 				fRedraw =false;
 				return true;
-			} else if (op.equals("rain")) {
-				rain.place(can, "DrawLine");
-				fRedraw =false;
-				return true;
 			} else if (op.equals("boxer")) {
 				rain.place(can, "DrawRect");
 				fRedraw =false;

@@ -67,20 +67,20 @@ public abstract class DrawExec{
   } else if ( line.equals("plug-in") ) {
    can.setDrawMode("extension");
   } else if ( line.equals("fill") ) {
-   can.setDefaultFill(2);
-   can.changeFillSelected(2);
+   can.setDefaultFill(DrawFill.FILL);
+   can.changeFillSelected(DrawFill.FILL);
    can.redraw();
   } else if ( line.equals("outline") ) {
-   can.setDefaultFill(1);
-   can.changeFillSelected(1);
+   can.setDefaultFill(DrawFill.OUTLINE);
+   can.changeFillSelected(DrawFill.OUTLINE);
    can.redraw();
   } else if ( line.equals("open") ) {
-   can.setDefaultConnect(1);
-   can.changeConnectSelected(1);
+   can.setDefaultConnect(DrawConnect.OPEN);
+   can.changeConnectSelected(DrawConnect.OPEN);
    can.redraw();
   } else if ( line.equals("close") ) {
-   can.setDefaultConnect(2);
-   can.changeConnectSelected(2);
+   can.setDefaultConnect(DrawConnect.CLOSE);
+   can.changeConnectSelected(DrawConnect.CLOSE);
    can.redraw();
   } else if ( line.equals("delete") ) {
    can.deleteSelected();
@@ -101,13 +101,13 @@ public abstract class DrawExec{
    can.flipVisible();
    can.redraw();
   } else if ( line.equals("color-mode") ) {
-   DrawObject.setColorMode(0);
+   DrawObject.setColorMode(DrawObject.COLOR_MODE);
    can.redraw();
   } else if ( line.equals("gray-mode") ) {
-   DrawObject.setColorMode(1);
+   DrawObject.setColorMode(DrawObject.GRAY_MODE);
    can.redraw();
   } else if ( line.equals("bw-mode") ) {
-   DrawObject.setColorMode(2);
+   DrawObject.setColorMode(DrawObject.BW_MODE);
    can.redraw();
   } else if ( line.equals("edit-mode") ) {
    can.setDrawMode(null);
