@@ -81,9 +81,9 @@ public class DrawClient implements Runnable {
     String str = null;
 
     if (com.equals("!!")) {
-      com = new String(last);
+      com = last;
     } else {
-      last = new String(com);
+      last = com;
     }
     try {
       writer = new DataOutputStream(oStream);
@@ -125,7 +125,7 @@ public class DrawClient implements Runnable {
       notifyAll();
     }
     if (argCommand != null) {
-      command(new String(argCommand));
+      command(argCommand);
     }
   }
 

@@ -26,10 +26,10 @@ public class DrawClientTextField extends TextField implements ActionListener {
 
 
   public void actionPerformed(ActionEvent e) {
-    String str1 = e.getActionCommand();
-    String str2 = client.command(str1);
-    resultField.setText(str2);
-    if (fAutoExit && str1.equals("exit")) {
+    String command = e.getActionCommand();
+    String reply = client.command(command);
+    resultField.setText(reply);
+    if (fAutoExit && command.equals("exit")) {
       System.exit(0);
     }
   }

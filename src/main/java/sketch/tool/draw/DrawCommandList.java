@@ -107,8 +107,8 @@ public class DrawCommandList extends List
   public Dimension getPreferredSize() {
     Dimension d = super.getPreferredSize();
     
-    if (d.width >= 56) {
-      d.width = 56;
+    if (d.width >= DrawFileList.WIDTH) {
+      d.width = DrawFileList.WIDTH;
     }
     return d;
   }

@@ -141,7 +141,7 @@ public class DrawFileList extends List implements FilenameFilter,ItemListener{
  public	void    itemStateChanged(ItemEvent ie){
   String nm =  getSelectedItem();
   if  ( nm == null) return;
-  if  ( ( !nm.equals("--")) ){
+  if  ( ( !nm.equals(FILLER)) ){
     DrawDebug.check(">>"+nm+":"+ie);
     if (!nm.equals(lastItem)){
     triggerFile(nm+ext);

@@ -3,7 +3,6 @@ package sketch.tool.draw;
 import java.awt.List;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.io.InputStream;
 import java.util.Vector;
 
 public
@@ -103,7 +102,6 @@ class DrawListCmd extends List implements ItemListener, DrawFileComponent {
         }
 
         public boolean importFile(String fName) {
-                InputStream is = null;
                 String str;
                 if (fName == null) {
                         return false;

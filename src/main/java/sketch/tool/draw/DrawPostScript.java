@@ -38,7 +38,6 @@ public class DrawPostScript {
 
     public static String line (DrawAttr attr, Point sp, Point ep) {
         StringBuffer sb = new StringBuffer("");
-        attr.getFill();
         int lw = attr.getLinewidth();
         int x1 = sp.x;
         int x2 = ep.x;
@@ -63,8 +62,6 @@ public class DrawPostScript {
     }
 
     public boolean generate (String fn) {
-        String s = "";
-
         if (fn == null) return false;
 
         try (FileWriter fw = new FileWriter(fn);
