@@ -17,9 +17,6 @@ public class DrawColorMap {
 
 
 	public boolean updateMap() {
-		DrawImage.getDefaultImageWidth();
-		DrawImage.getDefaultImageHeight();
-
 		Vector vColor =DrawImage.getDefaultImageVector(64, 64);
 		if (vColor == null) {
 			return false;
@@ -42,8 +39,8 @@ public class DrawColorMap {
 			int g =cm.getGreen();
 			int b =cm.getBlue();
 
-			int cmin =java.lang.Math.min(r, java.lang.Math.min(g, b));
-			int cmax =java.lang.Math.max(r, java.lang.Math.max(g, b));
+			int cmin =Math.min(r, Math.min(g, b));
+			int cmax =Math.max(r, Math.max(g, b));
 
 			int cave =(r+g+b)/3;
 			

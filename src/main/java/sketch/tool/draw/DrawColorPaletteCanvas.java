@@ -150,7 +150,7 @@ public class DrawColorPaletteCanvas
             } else {
                 vp.clear();
                 for (int i = 0; i < vs.size(); i++) {
-                    vp.add((Color)vs.elementAt(i));
+                    vp.add(vs.elementAt(i));
                 }
                 for (int i = 0; i < W; i++) {
                     vs.add(null);
@@ -190,8 +190,6 @@ public class DrawColorPaletteCanvas
         if (iv == null) {
             return false;
         }
-        DrawImage.getDefaultImageWidth();
-        DrawImage.getDefaultImageHeight();
 
         // icon exchange
         int index = 0;
@@ -202,7 +200,7 @@ public class DrawColorPaletteCanvas
         }
         for (int i = 0; i < H; i++) {
             for (int j = 0; j < this.W; j++) {
-                vs.add((Color)iv.elementAt(index++));
+                vs.add(iv.elementAt(index++));
             }
         }
         if (iconFlag) {
@@ -227,16 +225,13 @@ public class DrawColorPaletteCanvas
         if (iconFlag) H = this.H - 2;    // leave the last two rows for the icons
 
         if (updateVector()) {
-            Vector vs = this.vs;
-            DrawImage.getDefaultImageWidth();
-            DrawImage.getDefaultImageHeight();
 
             // icon exchange
             int index = 0;
             vp.clear();
             for (int i = 0; i < H; i++) {
                 for (int j = 0; j < this.W ; j++) {
-                    vp.add((Color)vs.elementAt(index++));
+                    vp.add(vs.elementAt(index++));
                 }
             }
             if (iconFlag) {
@@ -269,7 +264,7 @@ public class DrawColorPaletteCanvas
             return;
         } else if (current < 0 || current >= vp.size()) {    // error condition
             return;
-        } else if (newColor.equals((Color)vp.elementAt(current))) {    // already current
+        } else if (newColor.equals(vp.elementAt(current))) {    // already current
             return;
         } else {
             vp.setSize(TABLE_SIZE);    // avoid error
@@ -404,7 +399,6 @@ public class DrawColorPaletteCanvas
                 return;
             }
 
-            Object obj = null;
             crntCmd = j - P;
             switch (j - P){
             case 0:
@@ -516,7 +510,6 @@ public class DrawColorPaletteCanvas
     public void paint(Graphics graphics) {
         Graphics g = null;
         Graphics2D g2 = null;
-        int state = 0;
 
         Image bf = null;
         Dimension dim = getSize();
@@ -550,40 +543,29 @@ public class DrawColorPaletteCanvas
             if (i < P || !iconFlag) {    // color icon
                 drawColorBox(g2, b_x, b_y, b_w, b_h, color);
             } else if (i == P) {    // point
-                state = crntCmd == 0 ? 1 : 0;
-                drawPointBox(g2, b_x, b_y, b_w, b_h, (state != 0));
+                drawPointBox(g2, b_x, b_y, b_w, b_h, crntCmd == 0);
             } else if (i == P + 1) {    // line
-                state = crntCmd == 1 ? 1 : 0;
-                drawLineBox(g2, b_x, b_y, b_w, b_h, (state != 0));
+                drawLineBox(g2, b_x, b_y, b_w, b_h, crntCmd == 1);
             } else if (i == P + 2) {    // polyline
-                state = crntCmd == 2 ? 1 : 0;
-                drawPlineBox(g2, b_x, b_y, b_w, b_h, (state != 0));
+                drawPlineBox(g2, b_x, b_y, b_w, b_h, crntCmd == 2);
             } else if (i == P + 3) {    // oval
-                state = crntCmd == 3 ? 1 : 0;
-                drawOvalBox(g2, b_x, b_y, b_w, b_h, (state != 0));
+                drawOvalBox(g2, b_x, b_y, b_w, b_h, crntCmd == 3);
             } else if (i == P + 4) {    // rect
-                state = crntCmd == 4 ? 1 : 0;
-                drawRectBox(g2, b_x, b_y, b_w, b_h, (state != 0));
+                drawRectBox(g2, b_x, b_y, b_w, b_h, crntCmd == 4);
             } else if (i == P + 5) {    // image
-                state = crntCmd == 5 ? 1 : 0;
-                drawImageBox(g2, b_x, b_y, b_w, b_h, (state != 0));
+                drawImageBox(g2, b_x, b_y, b_w, b_h, crntCmd == 5);
             } else if (i == P + 6) {    // wall
-                state = crntCmd == 6 ? 1 : 0;    // always off (no need?)
                 drawWallBox(g2, b_x, b_y, b_w, b_h);
             } else if (i == P + 7) {    // wall off
-                state = crntCmd == 7 ? 1 : 0;    // always off (no need?)
                 drawWallOffBox(g2, b_x, b_y, b_w, b_h);
             } else if (i == P + 8) {    // spoit
-                state = crntCmd == 8 ? 1 : 0;    // always off (no need?)
                 drawSpoitBox(g2, b_x, b_y, b_w, b_h);
             } else if (i == P + 9) {    // spoit off
-                state = crntCmd == 9 ? 1 : 0;    // always off (no need?)
                 drawSpoitOffBox(g2, b_x, b_y, b_w, b_h);
             } else if (i == Q - 2) {    // fill
-                state = crntCmd == 1 ? 1 : 0;
-                drawFillBox(g2, b_x, b_y, b_w, b_h, color, 2);
+                drawFillBox(g2, b_x, b_y, b_w, b_h, color, DrawFill.FILL);
             } else if (i == Q - 1) {
-                drawFillBox(g2, b_x, b_y, b_w, b_h, color, 1);
+                drawFillBox(g2, b_x, b_y, b_w, b_h, color, DrawFill.OUTLINE);
             } else if (i == Q) {    // close
                 g.setColor(Color.gray);
                 drawCloseBox(g2, b_x, b_y, b_w, b_h);
@@ -998,10 +980,10 @@ public class DrawColorPaletteCanvas
         int state = can.getDefaultFill();
         g2.setColor(Color.white);
         g2.fillRect(b_x, b_y, b_w, b_h);
-        if (mode == 1) {
+        if (mode == DrawFill.OUTLINE) {
             g2.setColor(Color.black);
             g2.drawRect(b_x + 6, b_y + 6, b_w - 12, b_h - 12);
-        } else if (mode == 2) {
+        } else if (mode == DrawFill.FILL) {
             g2.setColor(can.getDefaultForeground());
             g2.fillRect(b_x + 6, b_y + 6, b_w - 12, b_h - 12);
             g2.setColor(Color.black);

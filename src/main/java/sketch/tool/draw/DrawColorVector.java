@@ -65,7 +65,7 @@ public class DrawColorVector  extends Vector {
     // セクション判定
     st.nextToken();
     while(st.hasMoreTokens()){
-      String line = (String) st.nextToken();
+      String line = st.nextToken();
       // テーブル要素のみ抽出
       if(line.startsWith("#")) continue;       // コメント行は読み飛ばす
       // テーブル要素の構文解析

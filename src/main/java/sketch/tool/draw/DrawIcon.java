@@ -143,7 +143,7 @@ public class DrawIcon extends DrawImage {
 		Graphics2D g2D = (Graphics2D)g;
 		Color col = null;
 
-		float alpha = (float)1.0;
+		float alpha = 1.0f;
 
 		Point spnt = (Point)vp.elementAt(0); //始点
 		Point epnt = (Point)vp.elementAt(1); //終点
@@ -167,20 +167,20 @@ public class DrawIcon extends DrawImage {
 
 			// 経過時間ごとに色を変化
 			if (diff < 5000) {
-				alpha = (float)1.0;
+				alpha = 1.0f;
 				col = Color.green;
 			}
 			else if (diff < 10000) {
 				col = Color.blue;
-				alpha = (float)0.9;
+				alpha = 0.9f;
 			}
 			else if (diff < 15000) {
 				col = Color.yellow;
-				alpha = (float)0.8;
+				alpha = 0.8f;
 			}
 			else if (diff < 20000) {
 				col = Color.red;
-				alpha = (float)0.7;
+				alpha = 0.7f;
 			}
 		} else { // 1分以上経過したicon
 			// 1分以上経ったものは薄くする
