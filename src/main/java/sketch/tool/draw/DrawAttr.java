@@ -9,9 +9,9 @@ class DrawAttr implements Cloneable {
   static Color defFgColor = Color.black;
   static Color defBgColor = Color.white;
   static int defLineWidth = 1;
-  static int defFill = 2;
+  static int defFill = DrawFill.FILL;
   static float defAlpha = 1.0f;
-  static int defConnect = 1;
+  static int defConnect = DrawConnect.OPEN;
 
   int lineWidth = defLineWidth;
   int fill = defFill;
@@ -117,9 +117,9 @@ class DrawAttr implements Cloneable {
     if (color == null) {
       return "%% color value -- null";
     }
-    float r = (float) color.getRed() / 255.0f;
-    float g = (float) color.getGreen() / 255.0f;
-    float b = (float) color.getBlue() / 255.0f;
+    float r = color.getRed() / 255.0f;
+    float g = color.getGreen() / 255.0f;
+    float b = color.getBlue() / 255.0f;
     return "" + r + " " + g + " " + b + " setrgbcolor";
   }
 

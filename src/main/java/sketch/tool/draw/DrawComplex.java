@@ -230,8 +230,8 @@ public class DrawComplex
 	// center から radiusY(x/y軸ではなく)をおくとアイコンのラインになる。
 	float dx = (p2.x + p1.x)/2.0F;
 	float dy = (p2.y + p1.y)/2.0F;
-	float radiusX = (float) w/2;
-	float radiusY = (float) h/2;
+	float radiusX = w/2;
+	float radiusY = h/2;
 	int f = attr.getFill();
 	int l = attr.getLinewidth();
 
@@ -243,12 +243,12 @@ public class DrawComplex
 	// centerX centerY radiusX 1.0 distrate(Y軸座標を変形するための係数)
 	a.append("  "+dx+" "+dy+" "+radiusX+" "+1.00+" "+(radiusY/radiusX)+" DrawComplex\n");
 
-	if(f == 2 ||
-	   f == 3){                 // Draw Filled Object
+	if(f == DrawFill.FILL ||
+	   f == DrawFill.BOTH){                 // Draw Filled Object
 	    a.append("  gsave "+attr.getPSFcolor()+" fill grestore\n");
 	}
-	if(f == 1 ||
-	   f == 3){                 // Draw Edge
+	if(f == DrawFill.OUTLINE ||
+	   f == DrawFill.BOTH){                 // Draw Edge
 	    a.append("  gsave "+attr.getPSFcolor()+"\n");
 	    a.append("  "+l+" setlinewidth stroke grestore\n");
 	}

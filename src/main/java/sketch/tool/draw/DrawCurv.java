@@ -29,7 +29,6 @@ public class DrawCurv extends DrawObject {
         int[] xx = new int[size];
         int[] yy = new int[size];
 
-        attr.getFill();
         int connect = attr.getConnect();
         for (int i = 0; i < size; i++) {
             Point p = (Point) vp.elementAt(i);
@@ -37,7 +36,7 @@ public class DrawCurv extends DrawObject {
             yy[i] = p.y;
         }
         if (size >= 3) {
-            if (connect != 2) {
+            if (connect != DrawConnect.CLOSE) {
                 path.moveTo(xx[0], yy[0]);
                 for (int i = 0; i < size - 2; i++) {
                     int x1 = (xx[i] + xx[i + 1]) / 2;
@@ -97,7 +96,7 @@ public class DrawCurv extends DrawObject {
         int fill = attr.getFill();
 
         setPath();
-        if (fill == 2)
+        if (fill == DrawFill.FILL)
             g2.fill(path);
         g2.draw(path);
 
@@ -173,7 +172,7 @@ public class DrawCurv extends DrawObject {
         buf.append(" newpath\n");
         buf.append(" "+xx[0] + " " + yy[0] + " moveto\n");
         if (size >= 3) {
-            if (connect != 2)
+            if (connect != DrawConnect.CLOSE)
                 for (int i = 0; i < size - 2; i++) {
                     int x1 = (xx[i] + xx[i + 1]) / 2;
                     int y1 = (yy[i] + yy[i + 1]) / 2;
@@ -229,10 +228,10 @@ public class DrawCurv extends DrawObject {
             buf.append(" "+xx[1] + " " + yy[1] + " lineto\n");
 
         }
-        if (connect == 2)
+        if (connect == DrawConnect.CLOSE)
             buf.append(" closepath\n\n");
 
-        if (fill == 2 || fill == 3)
+        if (fill == DrawFill.FILL || fill == DrawFill.BOTH)
             buf.append(" gsave " + attr.getPSFcolor() + " fill grestore\n");
 
         buf.append(" gsave " + attr.getPSFcolor());

@@ -70,7 +70,7 @@ public class DrawFan extends DrawObject
     int y_min = Math.min(p0.y, p1.y);
     int y_max = Math.max(p0.y, p1.y);
 
-	if(attr.getFill() == 1) // outline
+	if(attr.getFill() == DrawFill.OUTLINE) // outline
 	{
 		g2.draw(new Arc2D.Double(x_min, y_min,
 		x_max-x_min, (y_max-y_min)*2, 30.0, 120.0, Arc2D.PIE));
@@ -103,7 +103,7 @@ public class DrawFan extends DrawObject
     int y_min = Math.min(p0.y, p1.y);
     int y_max = Math.max(p0.y, p1.y);
 
-	if(attr.getFill() == 1)
+	if(attr.getFill() == DrawFill.OUTLINE)
     {
 		if((x_min - aptrSize <= x) &&
 		  ((x_max - aptrSize + aptrW) >= x) &&

@@ -241,9 +241,6 @@ class DrawModifier {
 
         public void placeObjects(DrawCanvas c, DrawObject obj) {
                 DrawObject o = null;
-                int x_offset = 0;
-                int x_modx = 0;
-                int y_modx = 0;
                 boolean fFirst = true;
                 if (obj != null) {
                         // get previous data

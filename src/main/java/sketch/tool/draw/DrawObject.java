@@ -671,12 +671,12 @@ public abstract class DrawObject implements Cloneable{
 	}
 
 	void handleEvent(DrawEvent e) {
-		if (e.id == 5) {
+		if (e.id == DrawEvent.DRAW_EVENT_ONDROP) {
 			for (Enumeration en = listenerVector.elements(); en.hasMoreElements(); ) {
 				DrawEventListener listener = (DrawEventListener) en.nextElement();
 				listener.onDrop(e);
 			}
-		} else if (e.id == 9) {
+		} else if (e.id == DrawEvent.DRAW_EVENT_ONENTER) {
 			Enumeration en = listenerVector.elements();
 			if (en == null) {
 				System.out.println("e is null");
@@ -690,7 +690,7 @@ public abstract class DrawObject implements Cloneable{
 					}
 				}
 			}
-		} else if (e.id == 8) {
+		} else if (e.id == DrawEvent.DRAW_EVENT_ONCLICK) {
 			Enumeration en = listenerVector.elements();
 			if (en == null) {
 				System.out.println("e is null");
@@ -784,9 +784,9 @@ public abstract class DrawObject implements Cloneable{
 			return null;
 		}
 		while (st.hasMoreTokens()) {
-			String t = (String) st.nextToken();
+			String t = st.nextToken();
 			if (t.equals("type:") && st.hasMoreTokens()) {
-				String cname = (String) st.nextToken();
+				String cname = st.nextToken();
 
 				if (cname.startsWith("mima.tool.draw.")) {
 					System.out.println("Warning! Old Classname): " + cname);
@@ -801,11 +801,11 @@ public abstract class DrawObject implements Cloneable{
 			}
 
 			if (t.equals("level:") && st.hasMoreTokens()) {
-				o.setLevel(Integer.valueOf( (String) st.nextToken()).intValue());
+				o.setLevel(Integer.valueOf( st.nextToken()).intValue());
 			}
 
 			if (t.equals("visible:") && st.hasMoreTokens()) {
-				t = (String) st.nextToken();
+				t = st.nextToken();
 				if (t.equals("false")) {
 					o.visible = false;
 				}

@@ -29,7 +29,7 @@ public class DrawOval extends DrawObject {
         int y = Math.min(p0.y, p1.y);
         int h = Math.abs(p1.y-p0.y); 
 
-        if ( attr.getFill()==1 ) {
+        if ( attr.getFill()==DrawFill.OUTLINE ) {
             g2.draw(new Ellipse2D.Double(x, y, w, h));
         } else {
             g2.fill(new Ellipse2D.Double(x, y, w, h));
@@ -38,11 +38,10 @@ public class DrawOval extends DrawObject {
     }
 
     public boolean checkHit(int px, int py) {
-        boolean fHit = false;
         Point p0 = (Point)vp.elementAt(0);
         Point p1 = (Point)vp.elementAt(1);
-        int w = (int)bound.width;
-        int h = (int)bound.height;
+        int w = bound.width;
+        int h = bound.height;
         if (     w/2 < aptrW 
               && h/2 < aptrH ) { 
             return true;
@@ -58,7 +57,7 @@ public class DrawOval extends DrawObject {
 	        double yIn = py<cy ? py+aptrH-cy : py-aptrH-cy;
             double t = a*a * b*b;
 
-            if ( attr.getFill()==1 ) {
+            if ( attr.getFill()==DrawFill.OUTLINE ) {
 	            if ( (b*x*(b*x) + a*y*(a*y) > t ) && (b*xIn*(b*xIn) + a*yIn*(a*yIn) < t ) ) {
 	            	return true;
 	            } 
@@ -68,7 +67,7 @@ public class DrawOval extends DrawObject {
 	            } 
             }
         }
-        return fHit;
+        return false;
     }
 
     public boolean checkHit(Image img, PixelGrabber grabber, int px, int py) {
@@ -98,10 +97,10 @@ public class DrawOval extends DrawObject {
         ps.append(" gsave\n");
         ps.append("  " + cx + " " + cy + " " + a + " " + b + " " + "DrawOval" + "\n");
 
-        if ( fill==2 || fill==3) { 
+        if ( fill==DrawFill.FILL || fill==DrawFill.BOTH) { 
             ps.append("  gsave " +attr.getPSFcolor()+ " fill grestore\n");
         }
-        if ( fill==1 || fill==3) { 
+        if ( fill==DrawFill.OUTLINE || fill==DrawFill.BOTH) { 
             ps.append("  gsave " + attr.getPSFcolor()+"\n");
             ps.append("  " + linewidth + " setlinewidth stroke grestore\n");
         }

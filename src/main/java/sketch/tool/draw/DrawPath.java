@@ -63,7 +63,7 @@ public class DrawPath extends DrawObject {
 
 			path1.closePath();
 
-			if(attr.getFill() == 2 || attr.getFill() == 3)
+			if(attr.getFill() == DrawFill.FILL || attr.getFill() == DrawFill.BOTH)
 				g2.fill(path1);
 			g2.draw(path1);
 		}
@@ -88,11 +88,11 @@ public class DrawPath extends DrawObject {
 		}
 		else if(pnts1.x == pnts2.x) {
 				delta1 = pnts1.x;
-			return (((delta1 - aptrSize <= x) && ((delta1 - aptrSize + aptrW) >= x)) ? true : false);
+			return ((delta1 - aptrSize <= x) && ((delta1 - aptrSize + aptrW) >= x));
 		}
 		else if(pnts1.y == pnts2.y) {
 				delta1 = pnts1.y;
-			return (((delta1 - aptrSize <= y) && ((delta1 - aptrSize + aptrH) >= y)) ? true : false);
+			return ((delta1 - aptrSize <= y) && ((delta1 - aptrSize + aptrH) >= y));
 		}
 		else if((pnts2.x - pnts1.x) > 0
 				&& (pnts2.y - pnts1.y) > 0) {
@@ -192,8 +192,8 @@ public class DrawPath extends DrawObject {
 		}
 		str.append(" closepath\n\n");
 
-		if(fill == 2
-				|| fill == 3) {
+		if(fill == DrawFill.FILL
+				|| fill == DrawFill.BOTH) {
 			str.append(" gsave ");
 			str.append(attr.getPSFcolor());
 			str.append(" fill grestore\n");

@@ -45,7 +45,7 @@ public class DrawPgon extends DrawPline {
 			setPath();
 			path.closePath();
 			int fill = attr.getFill();
-			if(fill == 1) {
+			if(fill == DrawFill.OUTLINE) {
 				g2.draw(path);
 			}
 			else {
@@ -73,11 +73,11 @@ public class DrawPgon extends DrawPline {
 		}
 		else if(pnts1.x == pnts2.x) {
 				delta1 = pnts1.x;
-			return (((delta1 - aptrSize <= x) && ((delta1 - aptrSize + aptrW) >= x)) ? true : false);
+			return ((delta1 - aptrSize <= x) && ((delta1 - aptrSize + aptrW) >= x));
 		}
 		else if(pnts1.y == pnts2.y) {
 				delta1 = pnts1.y;
-			return (((delta1 - aptrSize <= y) && ((delta1 - aptrSize + aptrH) >= y)) ? true : false);
+			return ((delta1 - aptrSize <= y) && ((delta1 - aptrSize + aptrH) >= y));
 		}
 		else if((pnts2.x - pnts1.x) > 0
 				&& (pnts2.y - pnts1.y) > 0) {
@@ -129,7 +129,7 @@ public class DrawPgon extends DrawPline {
 	public boolean checkHit(int x, int y) {
 
 		int fill = attr.getFill();
-		if(fill != 1) {
+		if(fill != DrawFill.OUTLINE) {
 
 			// Rebuild the path before testing.
 			//

@@ -64,7 +64,7 @@ public class DrawPine  extends DrawObject {
 		int dy = (y1 - y0) / 32;
 
 		int fill = attr.getFill();
-		if(fill == 1) {
+		if(fill == DrawFill.OUTLINE) {
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 						RenderingHints.VALUE_ANTIALIAS_ON);
 			GeneralPath path1 = new GeneralPath();
@@ -152,7 +152,7 @@ public class DrawPine  extends DrawObject {
 
 		int fill = attr.getFill();
 
-		if(fill == 1) {
+		if(fill == DrawFill.OUTLINE) {
 			if(((x0 - aptrSize) <= x
 					&& (x1 - aptrSize + aptrW) >= x)
 					&& ((y0 - aptrSize) <= y

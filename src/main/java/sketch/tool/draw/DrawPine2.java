@@ -49,7 +49,7 @@ public class DrawPine2 extends DrawObject{
 		ix=(x2-x1)/32;
 		iy=(y2-y1)/32;
 		// fill mode 1 draws the outline only
-		if(attr.getFill()==1){
+		if(attr.getFill()==DrawFill.OUTLINE){
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 								RenderingHints.VALUE_ANTIALIAS_ON);
 
@@ -197,7 +197,7 @@ public class DrawPine2 extends DrawObject{
 		x2=Math.max(pt1.x, pt2.x);
 		y1=Math.min(pt1.y, pt2.y);
 		y2=Math.max(pt1.y, pt2.y);
-		if(attr.getFill()==1){
+		if(attr.getFill()==DrawFill.OUTLINE){
 			if((x1-aptrSize <= x) && (x2-aptrSize+aptrW >= x) &&
 				(y1-aptrSize <= y) && (y2-aptrSize+aptrH >= y)) {
 				if((x2-x1 >= aptrW)&&(y2-y1 >= aptrH)){

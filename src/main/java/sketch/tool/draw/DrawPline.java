@@ -25,12 +25,10 @@ public class DrawPline extends DrawObject{
 		param_size=0;
 	}
 	void setPath(){
-		int sz;
-		sz=0;
 		int n=vp.size();
 		if(n>=2){
 			path=new GeneralPath(GeneralPath.WIND_NON_ZERO);
-			Point pt=(Point)vp.elementAt(sz);
+			Point pt=(Point)vp.elementAt(0);
 			path.moveTo(pt.x,pt.y);
 			for(int i=1;i<n;i++){
 				pt=(Point)vp.elementAt(i);
@@ -49,7 +47,7 @@ public class DrawPline extends DrawObject{
 		if(points>=2) {
 			setPath();
 			// fill mode 1 draws the outline only
-			if(attr.getFill() == 1) g2.draw(path);
+			if(attr.getFill() == DrawFill.OUTLINE) g2.draw(path);
 			else g2.fill(path);
 		}
 	}
@@ -108,9 +106,9 @@ public class DrawPline extends DrawObject{
 	public boolean checkHit(int x,int y){
 		Point pt1,pt2;
 		int n;
-		if(attr.getFill()!=1){
+		if(attr.getFill()!=DrawFill.OUTLINE){
 			this.setPath();
-			return path.intersects((double)x-aptrW/2.0d ,(double)y-aptrH/2.0d,aptrW,aptrH);
+			return path.intersects(x-aptrW/2.0d ,y-aptrH/2.0d,aptrW,aptrH);
 		}
 		else{
 			n=vp.size();
@@ -140,7 +138,7 @@ public class DrawPline extends DrawObject{
 		Point p0,p1;
 		StringBuffer outb=new StringBuffer("");
 		super.toPostScript();
-		mode=(int)attr.getFill();
+		mode=attr.getFill();
 		wth=attr.getLinewidth();
 		points	=vp.size();
 		if(points==0) return(outb.toString());
@@ -158,7 +156,7 @@ public class DrawPline extends DrawObject{
 			outb.append(" "+p0.x+" "+p0.y+" lineto\n");
 		}
 		outb.append(" closepath\n\n");
-		if(mode==2 || mode==3){
+		if(mode==DrawFill.FILL || mode==DrawFill.BOTH){
 			outb.append(" gsave "+attr.getPSFcolor()+" fill grestore\n");
 		}
 		outb.append(" gsave "+attr.getPSFcolor());

@@ -9,8 +9,8 @@ class DrawPoint extends Point{
 	Point point1=new Point(0,0);
 	Point point2=new Point(0,0);
 	Point pointEnd=new Point(0,0);
-	float xratio=(float)1.0;
-	float yratio=(float)1.0;
+	float xratio=1.0f;
+	float yratio=1.0f;
 	int dx=0;
 	int dy=0;
 
@@ -76,32 +76,32 @@ class DrawPoint extends Point{
 		return new Point(x,y);
 	}
 	public Point getTR(){
-		int tl_x,tl_y;
+		int tr_x,tr_y;
 		if(point1.x>x){
-			tl_x=point1.x;
+			tr_x=point1.x;
 		}else{
-			tl_x=x;
+			tr_x=x;
 		}
 		if(point1.y<y){
-			tl_y=point1.y;
+			tr_y=point1.y;
 		}else{
-			tl_y=y;
+			tr_y=y;
 		}
-		return new Point(tl_x,tl_y);
+		return new Point(tr_x,tr_y);
 	}
 	public Point getBR(){
-		int tl_x,tl_y;
+		int br_x,br_y;
 		if(point1.x>x){
-			tl_x=point1.x;
+			br_x=point1.x;
 		}else{
-			tl_x=x;
+			br_x=x;
 		}
 		if(point1.y>y){
-			tl_y=point1.y;
+			br_y=point1.y;
 		}else{
-			tl_y=y;
+			br_y=y;
 		}
-		return new Point(tl_x,tl_y);
+		return new Point(br_x,br_y);
 	}
 	public Point getTL(){
 		int tl_x,tl_y;
@@ -118,18 +118,18 @@ class DrawPoint extends Point{
 		return new Point(tl_x,tl_y);
 	}
 	public Point getBL(){
-		int tl_x,tl_y;
+		int bl_x,bl_y;
 		if(point1.x<x){
-			tl_x=point1.x;
+			bl_x=point1.x;
 		}else{
-			tl_x=x;
+			bl_x=x;
 		}
 		if(point1.y>y){
-			tl_y=point1.y;
+			bl_y=point1.y;
 		}else{
-			tl_y=y;
+			bl_y=y;
 		}
-		return new Point(tl_x,tl_y);
+		return new Point(bl_x,bl_y);
 	}
 	public int getWidth(){
 		return x-point1.x;

@@ -36,7 +36,7 @@ public class DrawRect extends DrawObject {
         int bottom = Math.max(p1.y, p2.y);
 
         // Fill or draw a rectangle
-        if (attr.getFill() == 1) {
+        if (attr.getFill() == DrawFill.OUTLINE) {
             g2D.draw(new Rectangle2D.Double(left, top,
                                             (right-left), (bottom-top)));
         } else {
@@ -55,7 +55,7 @@ public class DrawRect extends DrawObject {
         int bottom = Math.max(p1.y, p2.y);
 
         // Hollow or filled recangle?
-        if (attr.getFill() == 1) {
+        if (attr.getFill() == DrawFill.OUTLINE) {
             if ((left-aptrSize <= x) && ((right-aptrSize+aptrW) >= x) &&
                 (top-aptrSize <= y) && ((bottom-aptrSize+aptrH) >= y)) {
 
@@ -114,10 +114,10 @@ public class DrawRect extends DrawObject {
         sb.append("\n");
         sb.append(" gsave\n");
         sb.append("  "+w+" "+h+" "+x+" "+y+" DrawRect\n");
-        if ((fill == 2) || (fill == 3)) {
+        if ((fill == DrawFill.FILL) || (fill == DrawFill.BOTH)) {
             sb.append("  gsave "+attr.getPSFcolor()+" fill grestore\n");
         }
-        if ((fill == 1) || (fill == 3)) {
+        if ((fill == DrawFill.OUTLINE) || (fill == DrawFill.BOTH)) {
             sb.append("  gsave "+attr.getPSFcolor()+"\n");
             sb.append("  "+linew+" setlinewidth stroke grestore\n");
         }

@@ -22,7 +22,7 @@ public class DrawRoundRect extends DrawRect {
                                 bound.width, bound.height, ARC, ARC);
 
         // Fill or draw a rectangle
-        if (attr.getFill() == 1) {
+        if (attr.getFill() == DrawFill.OUTLINE) {
             g2D.draw(r);
         } else {
             g2D.fill(r);
@@ -45,10 +45,10 @@ public class DrawRoundRect extends DrawRect {
         sb.append("\n");
         sb.append(" gsave\n");
         sb.append("  "+bound.width+" "+bound.height+" "+bound.x+" "+bound.y+" "+(ARC/2)+" DrawRoundRect\n");
-        if ((fill == 2) || (fill == 3)) {
+        if ((fill == DrawFill.FILL) || (fill == DrawFill.BOTH)) {
             sb.append("  gsave "+attr.getPSFcolor()+" fill grestore\n");
         }
-        if ((fill == 1) || (fill == 3)) {
+        if ((fill == DrawFill.OUTLINE) || (fill == DrawFill.BOTH)) {
             sb.append("  gsave "+attr.getPSFcolor()+"\n");
             sb.append("  "+linew+" setlinewidth stroke grestore\n");
         }

@@ -113,8 +113,6 @@ public class DrawString extends DrawObject {
 
   public void draw(Graphics g) {
 
-    Object os = null;
-
     g.setFont(font);
 
     FontMetrics fm = g.getFontMetrics();
@@ -129,8 +127,8 @@ public class DrawString extends DrawObject {
       setPointNonAdjust(1,p1);
     }
 
-    int x0 = java.lang.Math.min( p0.x, p1.x );
-    int y0 = java.lang.Math.min( p0.y, p1.y );
+    int x0 = Math.min( p0.x, p1.x );
+    int y0 = Math.min( p0.y, p1.y );
 
     int x1 = x0 + fm.stringWidth(str) + L_Margin + R_Margin;
     int y1 = y0 + fm.getMaxDescent() + fm.getMaxAscent();
